@@ -172,7 +172,7 @@ public class ReblastApiHelper {
             // The enum is sent as its ordinal in string form, e.g. the third constant is sent as
             // "2". Reordering the enum constants changes the value on the wire. ReblastType must
             // be non-null here.
-            reblastContent.put("ReblastType", String.valueOf(reblast.ReblastType.ordinal()));
+            reblastContent.put("ReblastType", String.valueOf(reblast.ReblastType_2.ordinal()));
 
             // The linked content is sent only when its type is known and its id is present.
             if(reblast.ContentType != Enums.AssociatedContentType.Unknown && reblast.ContentId != null) {
@@ -181,13 +181,13 @@ public class ReblastApiHelper {
             }
 
             // Only Original reblasts carry Publish=true.
-            if(reblast.ReblastType == Enums.ReblastType.Original) {
+            if(reblast.ReblastType_2 == Enums.ReblastType.Original) {
                 reblastContent.put("Publish", true);
             }
 
             // GroupId is sent only for Group or ReferralGroup reblasts that have a Group. That
             // Group's GroupId must be non-null.
-            if((reblast.ReblastType == Enums.ReblastType.Group || reblast.ReblastType == Enums.ReblastType.ReferralGroup)
+            if((reblast.ReblastType_2 == Enums.ReblastType.Group || reblast.ReblastType_2 == Enums.ReblastType.ReferralGroup)
                     && reblast.Group != null)
                 reblastContent.put("GroupId", reblast.Group.GroupId.toString());
 

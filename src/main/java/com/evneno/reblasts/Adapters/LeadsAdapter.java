@@ -171,7 +171,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
             // non-null.
             if (fragmentType != null && referral.ReferralStatus != null) {
                 viewHolder.statusLayout.setVisibility(View.VISIBLE);
-                String status = UtilHelper.getReferralStatusText(referral.ReferralStatus, referral.ReferralType_2);
+                String status = UtilHelper.getReferralStatusText(referral.ReferralStatus, referral.ReferralType);
                 viewHolder.statusTextView.setText(status);
                 viewHolder.statusIcon.setTextColor(context.getResources().getColor(UtilHelper.getReferralStatusColor(referral.ReferralStatus)));
             } else {
@@ -188,7 +188,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
                     referralTypeName = Enums.ReferralStatus.getDisplayName(referral.ReferralStatus);
                     viewHolder.disableOverlay.setVisibility(View.VISIBLE);
                 } else {
-                    referralTypeName = UtilHelper.getReferralTypeName(referral.ReferralType_2);
+                    referralTypeName = UtilHelper.getReferralTypeName(referral.ReferralType);
                     viewHolder.disableOverlay.setVisibility(View.GONE);
 
                 }
@@ -252,7 +252,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
 
 
             //Show Instant Referral Icon
-            if (referral.ReferralType_2 == Enums.ReferralType.InstantReferral) {
+            if (referral.ReferralType == Enums.ReferralType.InstantReferral) {
                 viewHolder.instantReferralIcon.setVisibility(View.VISIBLE);
                 viewHolder.typeTextView.setVisibility(View.GONE);
 

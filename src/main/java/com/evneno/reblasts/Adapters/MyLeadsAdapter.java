@@ -128,7 +128,7 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
                     holder.roundedImageView.setBackgroundColor(context.getResources().getColor(R.color.colorWhite));
 
                 }else{  // Sent to group
-                    if(referral.ReferralType_2 == Enums.ReferralType.Referral  && referral.ReferralStatus == Enums.ReferralStatus.Pending){  // Show response count.
+                    if(referral.ReferralType == Enums.ReferralType.Referral  && referral.ReferralStatus == Enums.ReferralStatus.Pending){  // Show response count.
 
                         // One response gives "1 Response", three give "3 Responses".
                         String count = referral.ResponseCount + ((referral.ResponseCount == 1)  ? " Response" : " Responses");
@@ -189,12 +189,12 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
 
                 holder.statusLayout.setVisibility(View.VISIBLE);
 
-                holder.statusTextView.setText(UtilHelper.getReferralStatusText(referral.ReferralStatus,referral.ReferralType_2));
+                holder.statusTextView.setText(UtilHelper.getReferralStatusText(referral.ReferralStatus,referral.ReferralType));
                 holder.statusIcon.setTextColor(context.getResources().getColor(UtilHelper.getReferralStatusColor(referral.ReferralStatus)));
 
             }
 
-            String typeText = UtilHelper.getReferralTypeName(referral.ReferralType_2);
+            String typeText = UtilHelper.getReferralTypeName(referral.ReferralType);
 
             holder.typeTextView.setText(typeText);
             holder.typeTextView.setVisibility(TextUtils.isEmpty(typeText) ? View.INVISIBLE : View.VISIBLE);
@@ -223,7 +223,7 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
             holder.maxPriceText.setVisibility(View.GONE);
 
 //          Show Delete and share button if status is Pending.
-            if(referral.ReferralStatus == Enums.ReferralStatus.Pending && referral.ReferralType_2 != Enums.ReferralType.OneToOne){
+            if(referral.ReferralStatus == Enums.ReferralStatus.Pending && referral.ReferralType != Enums.ReferralType.OneToOne){
                 holder.shareBtn.setVisibility(View.VISIBLE);
                 // Delete appears only on outgoing rows; share appears on both.
                 holder.deleteBtn.setVisibility((fragmentType == Enums.MyLeadsFragmentType.outgoing) ? View.VISIBLE : View.GONE);
@@ -274,7 +274,7 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
 
             // This overrides the visibility set from typeText above: instant referrals show the
             // icon in place of the type label.
-            if(referral.ReferralType_2 == Enums.ReferralType.InstantReferral){
+            if(referral.ReferralType == Enums.ReferralType.InstantReferral){
                 holder.instantReferralIcon.setVisibility(View.VISIBLE);
                 holder.typeTextView.setVisibility(View.GONE);
             }else{
@@ -348,7 +348,7 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
                             continue;
                         }
 
-                        if ((Enums.ReferralType.getDisplayName(referral.ReferralType_2)).toLowerCase().contains(searchText)) {
+                        if ((Enums.ReferralType.getDisplayName(referral.ReferralType)).toLowerCase().contains(searchText)) {
                             filteredList.add(referral);
                             continue;
                         }

@@ -203,7 +203,7 @@ public class MyListingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 // Lease transactions read as leased; every other transaction type reads as sold.
                 listingViewHolder.soldLeasedTextView.setText(
-                        listing.ListingTransactionType_2 == Enums.ListingTransactionType.Lease ?
+                        listing.ListingTransactionType == Enums.ListingTransactionType.Lease ?
                                 context.getString(R.string.leased_text) :
                                 context.getString(R.string.sold_text)
                         );
@@ -222,7 +222,7 @@ public class MyListingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // The lock icon and the status text share one colour, chosen by the listing's MLS
                 // group type.
                 int color = context.getResources().getColor(
-                        UtilHelper.getPreMarketTextColor(listing.MLSGroupType_2));
+                        UtilHelper.getPreMarketTextColor(listing.MLSGroupType));
 
                 listingViewHolder.stateTextView.setTextColor(color);
                 listingViewHolder.lockIconTextView.setTextColor(color);

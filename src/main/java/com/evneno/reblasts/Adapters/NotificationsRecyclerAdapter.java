@@ -120,7 +120,7 @@ public class NotificationsRecyclerAdapter extends RecyclerView.Adapter{
         if (position == 0) {
             isValid = false;
         }
-        return notifCount > getItemCount() && position == getItemCount() - 1 ? isValid : false;
+        return notifCount > notifications.size() && position == getItemCount() - 1 ? isValid : false;
     }
 
     @Override

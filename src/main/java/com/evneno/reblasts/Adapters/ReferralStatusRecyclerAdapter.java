@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.evneno.reblasts.Enum.Enums;
 import com.evneno.reblasts.Model.POJO.ReferralDetailMetadata;
 import com.evneno.reblasts.Model.POJO.ReferralStatusUpdateModel;
 import com.evneno.reblasts.R;
@@ -177,7 +178,7 @@ public class ReferralStatusRecyclerAdapter  extends RecyclerView.Adapter {
             }
 
             if(updateModel.ReferralStatus != null) {
-                statusHolder.statusText.setText(updateModel.ReferralStatus+"");
+                statusHolder.statusText.setText(Enums.ReferralStatus.getDisplayName(updateModel.ReferralStatus));
             }
         }
 

@@ -189,6 +189,7 @@ public final class ServiceEndpoints {
     public static String referralServiceGetSentReferrals = "api/referrals/sent";
     public static String referralServiceGetReceivedReferrals = "api/referrals/received";
     public static String referralServiceRespondToOneToOneReferral = "api/referrals/respond";
+    public static String referralServiceSelect = "api/referrals/select";
     /**
      * Ends in "id=", so the referral id is appended directly.
      */

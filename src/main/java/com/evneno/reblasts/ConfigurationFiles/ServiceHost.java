@@ -34,7 +34,20 @@ public class ServiceHost {
     private ServiceHost(){
         //release init
             releaseInit();
+        backendInit(System.getProperty("reblasts.backend"));
         commonInit();
+    }
+
+    /**
+     * When the system property "reblasts.backend" is set (a base URL such as
+     * "http://127.0.0.1:8080/"), every base URL points at that backend instead.
+     */
+    private void backendInit(String backend){
+        if(backend == null)
+            return;
+        root = contentUrl = profileUrl = ssoNamesBaseUrl = backend;
+        host = java.net.URI.create(backend).getAuthority();
+        domain = evnenoDomain = java.net.URI.create(backend).getHost();
     }
 
     private void debugInit(){

@@ -495,6 +495,8 @@ public class Enums  {
                     return SubjectsRemoved;
                 case "10":
                     return Paid;
+                case "11":
+                    return Abandoned;
             }
             return null;  // return default
         }
@@ -624,11 +626,11 @@ public class Enums  {
     /**
      * Each string is matched exactly and case-sensitively by getLoginTypeFromValue. BAYEAST and
      * CCAR use "ssoBAYEAST" and "ssoCCAR" rather than their lower-cased names, and BRIDGE uses
-     * "ebrd".
+     * "ebrd". EBRD shares "ebrd" but comes after BRIDGE, so the lookup returns BRIDGE for it.
      */
     public enum LoginType {
         Facebook("facebook"), Linkedin("linkedin"), REMAX("remax"), KW("kw"), SFAR("sfar"),PAAR("paar"),SDAR("sdar"), BRIDGE("ebrd"), RIAR("riar"),MIAMI("miami"),
-        GEPAR("gepar"),BAYEAST("ssoBAYEAST"),CCAR("ssoCCAR"),BAREIS("bareis"), GENERAL("general"),;
+        GEPAR("gepar"),BAYEAST("ssoBAYEAST"),CCAR("ssoCCAR"),BAREIS("bareis"), GENERAL("general"), EBRD("ebrd"),;
 
         private final String type;
 
@@ -1193,7 +1195,7 @@ public class Enums  {
     }
     
     public enum PrecursorType {
-        Undefined("undefined"), PushNotification("email notification"), EmailNotification("push notification");
+        Undefined("undefined"), PushNotification("push notification"), EmailNotification("email notification");
         private String message;
         PrecursorType(String message) {
             this.message = message;

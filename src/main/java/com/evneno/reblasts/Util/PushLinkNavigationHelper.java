@@ -160,7 +160,8 @@ public class PushLinkNavigationHelper {
                 args.putString("show_convo_for_id",uuidToOpen);
                 args.putString("convo_agent_first_name",notificationData.firstName);
                 args.putString("convo_agent_last_name",notificationData.lastName);
-                args.putInt("convo_agent_website_id",notificationData.websiteId);
+                if (notificationData.websiteId != null)
+                    args.putInt("convo_agent_website_id",notificationData.websiteId);
                 if (notificationData!=null) {
                     args.putString("MPNotificationSource", UtilHelper.getNotificationSourceString(notificationData.notificationSource));
                     if (notificationData.utmParams != null)

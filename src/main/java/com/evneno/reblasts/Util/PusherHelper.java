@@ -100,6 +100,11 @@ public class PusherHelper {
         // setup
         PusherOptions options = new PusherOptions();
         options.setCluster(cluster);
+        // reblasts.pusher ("host:port") points Pusher at a local server, unencrypted.
+        String pusherHost = System.getProperty("reblasts.pusher");
+        if(pusherHost != null){
+            options.setHost(pusherHost.split(":")[0]).setWsPort(Integer.parseInt(pusherHost.split(":")[1])).setEncrypted(false);
+        }
         pusher = new Pusher(PusherAppKey, options);
 
         // connect

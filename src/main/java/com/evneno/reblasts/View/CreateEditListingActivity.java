@@ -569,8 +569,8 @@ public class CreateEditListingActivity extends LocationBaseActivity implements O
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
             (view, inYear, montOfYear, inDayOfMont) -> {
               String inDate = UtilHelper.getFormattedDateListingCreation(inYear + "-" + (montOfYear + 1) + "-" + inDayOfMont);
-              if (projectedActiveDate != null && projectedActiveDate.getSelectedOption() != null && projectedActiveDate.getSelectedOption().title != null) {
-                if (projectedActiveDate.getSelectedOption().title.equals(inDate)) {
+              if (projectedActiveDate != null) {
+                if (projectedActiveDate.getSelectedOption() == null || !inDate.equals(projectedActiveDate.getSelectedOption().title)) {
                   // The chosen day is stored as its last second in UTC. If conversion throws, the
                   // local string is kept as the value.
                   String newDate = inDate + "T23:59:59";

@@ -74,7 +74,7 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
 {
 
     private Enums.CreateLeadsFragmentType createLeadsFragmentType;
-    public static int CREATE_LEADS_ACTIVITY = 3;
+    public static final int CREATE_LEADS_ACTIVITY = 3;
     public static String CREATE_LEADS_SUCCESS = "SUCCESS";
     /**
      * Extra key whose int value is an ordinal of Enums.CreateLeadsFragmentType.
@@ -335,6 +335,10 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
         }
         else
         {
+            if(isCommercialGroupSelected)
+            {
+                setVisibleStateOFCommercialUi(false);
+            }
             checkAndUpdateReferralUi();
         }
     }
@@ -1038,19 +1042,19 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
                     }
                     else
                     {
-                        if(referral.ReferralType_2 == Enums.ReferralType.BuyerNeed)
+                        if(referral.ReferralType == Enums.ReferralType.BuyerNeed)
                         {
                             Toast.makeText(CreateLeadsActivity.this,
                                     R.string.buyer_need_creation_success_message,
                                     Toast.LENGTH_SHORT).show();
                         }
-                        else if(referral.ReferralType_2 == Enums.ReferralType.Referral)
+                        else if(referral.ReferralType == Enums.ReferralType.Referral)
                         {
                             Toast.makeText(CreateLeadsActivity.this,
                                     R.string.referral_creation_success_message,
                                     Toast.LENGTH_SHORT).show();
                         }
-                        else if(referral.ReferralType_2 == Enums.ReferralType.InstantReferral)
+                        else if(referral.ReferralType == Enums.ReferralType.InstantReferral)
                         {
                             Toast.makeText(CreateLeadsActivity.this,
                                     R.string.instant_referral_creation_success_message,
@@ -1155,19 +1159,19 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
         {
             if (createLeadsFragmentType == Enums.CreateLeadsFragmentType.property)
             {
-                referral.ReferralType_2 = Enums.ReferralType.BuyerNeed;
+                referral.ReferralType = Enums.ReferralType.BuyerNeed;
             }
             else if (createLeadsFragmentType == Enums.CreateLeadsFragmentType.agent)
             {
-                referral.ReferralType_2 = Enums.ReferralType.Referral;
+                referral.ReferralType = Enums.ReferralType.Referral;
             }
             else if (createLeadsFragmentType == Enums.CreateLeadsFragmentType.InstantReferral)
             {
-                referral.ReferralType_2 = Enums.ReferralType.InstantReferral;
+                referral.ReferralType = Enums.ReferralType.InstantReferral;
             }
             else if (createLeadsFragmentType == Enums.CreateLeadsFragmentType.oneToOne)
             {
-                referral.ReferralType_2 = Enums.ReferralType.OneToOne;
+                referral.ReferralType = Enums.ReferralType.OneToOne;
                 // ReceiverUserId is set only for one-to-one referrals whose target account has a
                 // UserId.
                 if (accountDetails != null && accountDetails.UserId != null)
@@ -1410,7 +1414,7 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
             // The inner check dereferences CommissionGroup, so for OneToOne this needs a
             // commission option to be selected. setDefaultValues selects "percentage", so only a
             // "dollar" choice sets FeeAmount here.
-            if ((referral.CommissionGroup != null && referral.CommissionGroup.equals("dollar")) || referral.ReferralType_2 == Enums.ReferralType.OneToOne)
+            if ((referral.CommissionGroup != null && referral.CommissionGroup.equals("dollar")) || referral.ReferralType == Enums.ReferralType.OneToOne)
             {
                 if (referral.CommissionGroup.equals("dollar"))
                 {
@@ -1456,7 +1460,7 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
 
         // InstantReferral replaces FeeAmount with the claim fee and forces USD. The claim currency
         // view shows a fixed "USD" and has no click listener.
-        if (referral.ReferralType_2 != null && referral.ReferralType_2 == Enums.ReferralType.InstantReferral)
+        if (referral.ReferralType != null && referral.ReferralType == Enums.ReferralType.InstantReferral)
         {
             if (amountInputClaim.editText.getText() != null)
             {
@@ -1844,11 +1848,17 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
                     if (selectedOption != null)
                     {
                         groupSelection.setSelectedOption(selectedOption);
-                        // Only a commercial group changes the layout here.
+                        // A commercial group turns commercial mode on; a non-commercial one turns it
+                        // back off.
                         boolean isCommercialEnabled = checkAndUpdateCommercialUi();
                         if(isCommercialEnabled)
                         {
                             setVisibleStateOFCommercialUi(isCommercialEnabled);
+                        }
+                        else if(isCommercialGroupSelected)
+                        {
+                            setVisibleStateOFCommercialUi(false);
+                            checkAndUpdateReferralUi();
                         }
                     }
                     break;

@@ -368,7 +368,7 @@ public class CreateReferralStatusActivity extends BaseActivity implements Option
         }
 
         // value holds the status's numeric value as a string, as set when the option was built.
-        status.ReferralStatus = Enums.ReferralStatus.getEnum(referralStatusSelection.getSelectedOption().value);
+        status.ReferralStatus_2 = Enums.ReferralStatus.getEnum(referralStatusSelection.getSelectedOption().value);
 
         String message = noteEditText.getText().toString();
 
@@ -376,7 +376,7 @@ public class CreateReferralStatusActivity extends BaseActivity implements Option
             status.Message = message;
         }
         //check if has status closed, if so, fill out the rest of the model
-        if (status.ReferralStatus == Enums.ReferralStatus.Closed) {
+        if (status.ReferralStatus_2 == Enums.ReferralStatus.Closed) {
             String address = addressInput.editText.getText().toString();
             if (!TextUtils.isEmpty(address)) {
                 status.PropertyAddress = address;

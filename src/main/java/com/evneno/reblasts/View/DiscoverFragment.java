@@ -533,8 +533,8 @@ public class DiscoverFragment extends TabBarFragment implements
         String colorVal = null;
 
         if (this.loginType != null && Enums.LoginType.isLoginTypeMLS(this.loginType)
-                && listing != null && listing.MLSGroupType_2 != null) {
-            switch (listing.MLSGroupType_2) {
+                && listing != null && listing.MLSGroupType != null) {
+            switch (listing.MLSGroupType) {
                 case SFAR:
                     colorVal = getResources().getString(R.color.sfarPin);
                     break;

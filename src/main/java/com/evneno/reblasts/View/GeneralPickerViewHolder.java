@@ -1,6 +1,7 @@
 package com.evneno.reblasts.View;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public class GeneralPickerViewHolder extends RecyclerView.ViewHolder {
             // of waiting for a rebind.
             if(multiSelectionEnabled){
                 itemView.setClickable(false);
-                if (parentView.getBackground() == context.getResources().getDrawable(R.color.colorBackground)) {
+                if (parentView.getBackground() instanceof ColorDrawable && ((ColorDrawable) parentView.getBackground()).getColor() == context.getResources().getColor(R.color.greyedOutText)) {
                     parentView.setBackground(context.getResources().getDrawable(R.color.colorWhite));
                 } else {
                     parentView.setBackground(context.getResources().getDrawable(R.color.greyedOutText));
@@ -83,9 +84,10 @@ public class GeneralPickerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Calling this method sets the text to 50% opacity
+     * Calling this method sets the text to 50% opacity and drops the tap listener an earlier bind set
      */
     public void disableView() {
         item.setAlpha(0.5f);
+        item.setOnClickListener(null);
     }
 }

@@ -300,10 +300,10 @@ public class GeneralWebViewActivity extends BaseActivity {
                         }
                     } else if (pusherObj.WebFormType == Enums.PusherWebFormType.InstantReferralCancel) {
                         // Instant referral outcomes reach the caller only through the result code.
-                        setResult(RESULT_CANCELED, null);
+                        GeneralWebViewActivity.this.setResult(RESULT_CANCELED, null);
                         finish();
                     } else if (pusherObj.WebFormType == Enums.PusherWebFormType.InstantReferralSuccess) {
-                        setResult(RESULT_OK, null);
+                        GeneralWebViewActivity.this.setResult(RESULT_OK, null);
                         finish();
                     }
                 }

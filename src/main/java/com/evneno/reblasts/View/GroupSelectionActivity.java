@@ -63,7 +63,7 @@ public class GroupSelectionActivity extends BaseActivity {
         // The layout must be set before ButterKnife.bind, which looks up the toolbar in the
         // inflated content.
         ActivityGroupSelectionBinding activityGroupSelectionBinding = DataBindingUtil.setContentView(this, R.layout.activity_group_selection);
-        activityGroupSelectionBinding.setVariable(BR.GroupSelectionViewModel, groupSelectionViewModel);
+        activityGroupSelectionBinding.setVariable(BR.groupSelectionVM, groupSelectionViewModel);
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);

@@ -50,7 +50,7 @@ public class ImageViewerActivity extends BaseActivity {
 
         // The layout must be set before ButterKnife.bind so the toolbar can be found.
         ActivityImageViewerBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_image_viewer);
-        binding.setVariable(BR.ImageViewerVM, imageViewerViewModel);
+        binding.setVariable(BR.imageViewerVM, imageViewerViewModel);
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);

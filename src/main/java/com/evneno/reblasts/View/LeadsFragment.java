@@ -440,6 +440,10 @@ public class LeadsFragment extends TabBarFragment implements LeadsFilterFragment
                             leadsAdapter = new LeadsAdapter(getContext(), allReferralList, LeadsFragment.this, null);
                             leadsRecyclerView.setAdapter(leadsAdapter);
                         } else {
+                            // The rows of the previous search go too.
+                            allReferralList = searchResultList;
+                            leadsAdapter = null;
+                            leadsRecyclerView.setAdapter(null);
                             if ((allReferralList != null && allReferralList.size() == 0) || searchResultList.size() == 0) {
                                 noLeadsLay.setVisibility(View.VISIBLE);
                             } else {
@@ -873,7 +877,7 @@ public class LeadsFragment extends TabBarFragment implements LeadsFilterFragment
         Intent intent;
         // Referral and one-to-one leads open the referral details screen for their sender or
         // receiver. Every other case opens the lead details screen.
-        if ((referral.ReferralType_2 == Enums.ReferralType.Referral || referral.ReferralType_2 == Enums.ReferralType.OneToOne) && (isSenderOfLead || isReceiverOfLead)) {
+        if ((referral.ReferralType == Enums.ReferralType.Referral || referral.ReferralType == Enums.ReferralType.OneToOne) && (isSenderOfLead || isReceiverOfLead)) {
             intent = new Intent(getActivity(), ReferralDetailsActivity.class);
         } else {
             intent = new Intent(getActivity(), LeadsDetailsActivity.class);

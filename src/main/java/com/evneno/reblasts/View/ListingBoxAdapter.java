@@ -145,7 +145,7 @@ public class ListingBoxAdapter extends RecyclerView.Adapter<ListingBoxViewHolder
         if (item.IsSold) {
             holder.soldLeasedTextView.setVisibility(View.VISIBLE);
             // Lease shows "leased". Any other transaction type, including null, shows "sold".
-            int textResourceId = item.ListingTransactionType_2 == Enums.ListingTransactionType.Lease ? R.string.leased_text : R.string.sold_text;
+            int textResourceId = item.ListingTransactionType == Enums.ListingTransactionType.Lease ? R.string.leased_text : R.string.sold_text;
             holder.soldLeasedTextView.setText(this.context.getString(textResourceId));
         } else {
             holder.soldLeasedTextView.setText("");
@@ -153,11 +153,11 @@ public class ListingBoxAdapter extends RecyclerView.Adapter<ListingBoxViewHolder
         }
 
         if (!item.IsSold) {
-            if (item.MLSGroupType_2 != Enums.MLSGroupType.Undefined && item.MarketStatus == Enums.MarketStatuses.PreMarket) {
+            if (item.MLSGroupType != Enums.MLSGroupType.Undefined && item.MarketStatus == Enums.MarketStatuses.PreMarket) {
                 holder.lockIconTextView.setVisibility(View.VISIBLE);
                 holder.mlsTextView.setText(item.premarketDisplayString());
 
-                int color = this.context.getResources().getColor(UtilHelper.getPreMarketTextColor(item.MLSGroupType_2));
+                int color = this.context.getResources().getColor(UtilHelper.getPreMarketTextColor(item.MLSGroupType));
                 holder.mlsTextView.setTextColor(color);
                 holder.lockIconTextView.setTextColor(color);
             } else {

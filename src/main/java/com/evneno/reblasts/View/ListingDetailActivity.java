@@ -592,7 +592,7 @@ public class ListingDetailActivity extends LocationBaseActivity {
 
         ItemClickListener clickCallback = (view, position) -> {
             
-            if(!TextUtils.isEmpty(listingDetailViewModel.listingDetail.VirtualTourAddress))
+            if(!TextUtils.isEmpty(listingDetailViewModel.listingDetail.VirtualTourAddress) && UtilHelper.isVideoLinkSupported(listingDetailViewModel.listingDetail.VirtualTourAddress))
                 position=position-1;
             
             listingDetailViewModel.imageItemClickPublishSubject.onNext(position);

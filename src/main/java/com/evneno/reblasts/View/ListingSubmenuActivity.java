@@ -119,7 +119,7 @@ public class ListingSubmenuActivity extends BaseActivity {
       if (item.getItemId() == R.id.action_done) {
         Intent returnIntent = new Intent();
         // Returns the whole list, which is empty if every option was toggled off.
-        returnIntent.putExtra("selected_options_list", selectedOptions);
+        returnIntent.putParcelableArrayListExtra("selected_options_list", selectedOptions);
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
         overridePendingTransition(R.anim.fade_in_submenu, R.anim.slide_out_to_right_submenu);

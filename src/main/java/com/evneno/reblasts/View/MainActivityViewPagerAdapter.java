@@ -22,7 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter for the enabled tabs, which displays NewsFeedFragment, SettingsHomeFragment, InstantMessagingFragment.
+ * Pager adapter for the enabled tabs, which displays NewsFeedFragment, DiscoverFragment, LeadsFragment,
+ * InstantMessagingFragment, AgentGroupSearchFragment, SettingsHomeFragment.
  */
 @Instrumented
 public class MainActivityViewPagerAdapter extends FragmentStatePagerAdapter {
@@ -37,6 +38,8 @@ public class MainActivityViewPagerAdapter extends FragmentStatePagerAdapter {
   public InstantMessagingFragment instantMessagingFragment;
   public SettingsHomeFragment settingsFragment;
   public DiscoverFragment discoverFragment;
+  public LeadsFragment leadsFragment;
+  public AgentGroupSearchFragment agentGroupSearchFragment;
   private int numTabs;
   /**
    * Only tabs enabled in the current configuration are shown, in configuration order. Page index i
@@ -94,6 +97,21 @@ public class MainActivityViewPagerAdapter extends FragmentStatePagerAdapter {
           newsFeedFragment = NewsFeedFragment.newInstance(userInfo, groups,missedRebastArrayList);
           return newsFeedFragment;
         }
+      case Discover:
+        if (discoverFragment == null) {
+          discoverFragment = DiscoverFragment.newInstance();
+        }
+        return discoverFragment;
+      case Leads:
+        if (leadsFragment == null) {
+          leadsFragment = LeadsFragment.newInstance(groups);
+        }
+        return leadsFragment;
+      case Agents:
+        if (agentGroupSearchFragment == null) {
+          agentGroupSearchFragment = AgentGroupSearchFragment.newInstance();
+        }
+        return agentGroupSearchFragment;
       case Settings:
         if (settingsFragment != null) {
           return settingsFragment;

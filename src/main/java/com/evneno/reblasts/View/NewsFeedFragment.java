@@ -126,7 +126,7 @@ import okhttp3.Cookie;
         swipeRefreshLayout.setOnRefreshListener(() -> webView.reload());
 
         NestedScrollView scrollView = newsFeedFragmentBinding.scrollView;
-        startUrl = ServiceHost.getInstance().root + "/feed/local";
+        startUrl = ServiceHost.getInstance().root + "feed/local";
 
        // setAcceptThirdPartyCookies and the WebResourceRequest error callbacks need API 21.
        // Because of that, the whole WebView setup is gated on it.
@@ -152,23 +152,24 @@ import okhttp3.Cookie;
                            // An /inbox link is turned into NotificationData and routed through
                            // push-link navigation instead of being loaded as a page.
                            NotificationData notificationData = new NotificationData();
-                           // UUID.fromString throws on a malformed UserId, and Integer.valueOf
-                           // throws when WebsiteId is absent or not a number. Either case lands in
-                           // the catch, which switches the pager to page 1 and consumes the link.
+                           // Absent parameters are skipped. UUID.fromString throws on a malformed
+                           // UserId, and Integer.valueOf on a WebsiteId that is not a number. Either
+                           // case lands in the catch, which switches the pager to page 1 and
+                           // consumes the link.
                            try{
-                               if(String.valueOf(uri.getQueryParameter("UserId")) != null) {
+                               if(uri.getQueryParameter("UserId") != null) {
                                    notificationData.ConversationId = UUID.fromString(String.valueOf(uri.getQueryParameter("UserId")));
                                }
 
-                               if(String.valueOf(uri.getQueryParameter("FirstName")) != null) {
+                               if(uri.getQueryParameter("FirstName") != null) {
                                    notificationData.firstName = URLDecoder.decode(String.valueOf(uri.getQueryParameter("FirstName")), "UTF-8");
                                }
 
-                               if(String.valueOf(uri.getQueryParameter("LastName")) != null) {
+                               if(uri.getQueryParameter("LastName") != null) {
                                    notificationData.lastName = URLDecoder.decode(String.valueOf(uri.getQueryParameter("LastName")),"UTF-8");
                                }
 
-                               if(Integer.valueOf(uri.getQueryParameter("WebsiteId")) != null) {
+                               if(uri.getQueryParameter("WebsiteId") != null) {
                                    notificationData.websiteId = Integer.valueOf(uri.getQueryParameter("WebsiteId"));
                                }
                            }catch (Exception ex) {
@@ -263,7 +264,7 @@ import okhttp3.Cookie;
                }
            }
                    // A non-empty own-site UniversalLink in navDataBundle is loaded instead of the
-                   // local feed (root + "/feed/local").
+                   // local feed (root + "feed/local").
                    if(navDataBundle != null && navDataBundle.getString("UniversalLink") != null && !navDataBundle.getString("UniversalLink").isEmpty() && isOwnSiteUrl(navDataBundle.getString("UniversalLink"))) {
                        webView.loadUrl(navDataBundle.getString("UniversalLink"));
                    } else {

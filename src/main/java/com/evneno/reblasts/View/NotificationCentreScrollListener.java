@@ -25,7 +25,7 @@ class NotificationCentreScrollListener extends RecyclerView.OnScrollListener {
         // The RecyclerView must use a LinearLayoutManager.
         LinearLayoutManager myLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
 
-        int itemsOnScreen = myLayoutManager.getItemCount();
+        int itemsOnScreen = fragment.adapter.getNotificationsListSize();
         int lastVisible = myLayoutManager.findLastVisibleItemPosition();
 
         // Fetch only when the server reports more items than are loaded and the last item is

@@ -97,7 +97,7 @@ public class OnBoardingTourActivity extends BaseActivity {
             @Override
             public void finishClick(View view, boolean turnOnEmails) {
                 if (turnOnEmails) {
-                    MixPanelHelper.getInstance(OnBoardingTourActivity.this).updateEmailSubscription("false");
+                    MixPanelHelper.getInstance(OnBoardingTourActivity.this).updateEmailSubscription("true");
                 } else {
                     MixPanelHelper.getInstance(OnBoardingTourActivity.this).updateEmailSubscription("not set");
                 }
@@ -106,9 +106,9 @@ public class OnBoardingTourActivity extends BaseActivity {
 
             @Override
             public void closeClick(View view, int pageNumber) {
-                // Pages are indexed 0 to NUM_PAGES - 1, so this matches only when the caller
-                // passes the count itself rather than a page index.
-                if (pageNumber == NUM_PAGES) {
+                // Pages are indexed 0 to NUM_PAGES - 1: closing on the last page leaves the email
+                // choice unset.
+                if (pageNumber == NUM_PAGES - 1) {
                     MixPanelHelper.getInstance(OnBoardingTourActivity.this).updateEmailSubscription("not set");
                 }
                 finish();

@@ -136,7 +136,7 @@ public class PlanActivity extends BaseActivity {
                 UtilHelper.openWebBrowser(this, priceTierModel.CurrentSubscriptionUrl);
         });
         supportEmailButton.setOnClickListener(v -> {
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
             String[] to = {"support@company.example"};
             intent.setData(Uri.parse("mailto:"));
             intent.putExtra(Intent.EXTRA_EMAIL, to);

@@ -241,6 +241,7 @@ public class SettingsHomeFragment extends TabBarFragment {
                             getActivity().invalidateOptionsMenu();
                         }
                     };
+                    adapter.notifyDataSetChanged();
                 }
             }
         };

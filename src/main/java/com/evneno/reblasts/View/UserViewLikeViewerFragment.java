@@ -193,7 +193,7 @@ public class UserViewLikeViewerFragment extends BottomSheetDialogFragment {
                         } catch (Exception e){
                             // Also catches a null SearchLikeResult or Data in a non-null response
                             // body.
-                            ToastHelper.makeToast(getActivity(),"Error retrieving users who viewed this post.");
+                            ToastHelper.makeToast(getActivity(),"Error retrieving users who liked this post.");
                         }
                     }
 

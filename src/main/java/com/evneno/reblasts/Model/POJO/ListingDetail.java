@@ -139,9 +139,9 @@ public class ListingDetail {
             case Miami:
                 return loginType == Enums.LoginType.MIAMI;
             case RIAR:
-                if (loginType == Enums.LoginType.RIAR) return true;
+                return loginType == Enums.LoginType.RIAR;
             case CCAR:
-                if (loginType == Enums.LoginType.CCAR) return true;
+                return loginType == Enums.LoginType.CCAR;
             case BayEast:
                 return loginType == Enums.LoginType.BAYEAST;
             default:

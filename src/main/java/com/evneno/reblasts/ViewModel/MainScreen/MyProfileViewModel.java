@@ -298,7 +298,7 @@ public class MyProfileViewModel extends BaseObservable
         // combineLatest waits until all thirteen fields have a value. The request has the shape
         // {"details": {FirstName, LastName, Email, Phone, WebsiteUrl, Domain, OfficeDetails}}. The
         // shown country name is turned back into a CountryId.
-        Observable<Map<String, Object>> accountDetails = Observable.combineLatest(
+        Observable<Map<String, Map>> accountDetails = Observable.combineLatest(
                 Observable.merge(accountFirstName, accountFirstNameTextChangedSubject.hide()),
                 Observable.merge(accountLastName, accountLastNameTextChangedSubject.hide()),
                 Observable.merge(accountEmail, accountEmailTextChangedSubject.hide()),
@@ -338,7 +338,7 @@ public class MyProfileViewModel extends BaseObservable
                     return hashMap;
                 }
         ).map(it -> {
-            Map<String, Object> hashMap = new HashMap<>();
+            Map<String, Map> hashMap = new HashMap<>();
             hashMap.put("details", it);
             return hashMap;
         });

@@ -141,7 +141,7 @@ public class SignInViewModel extends BaseObservable {
         HashMap<String, Object> signInCredentialsMap = new HashMap<>();
         signInCredentialsMap.put("Email", username);
         signInCredentialsMap.put("Password", password);
-        HashMap<String, Object> signInCredentials = new HashMap<>();
+        HashMap<String, Map> signInCredentials = new HashMap<>();
         signInCredentials.put("credentials", signInCredentialsMap);
         if (UtilHelper.checkInternetConnection(activityContext)) {
             Observable<ServiceResults> signInResults = authApi.signIn(ServiceEndpoints.authServiceSignIn, signInCredentials)
@@ -474,7 +474,7 @@ public class SignInViewModel extends BaseObservable {
                         mainFeedIntent.putExtras(this.intentExtras);
                     }
 
-                    mainFeedIntent.putExtra("user info", StorageHelper.getInstance().getUserInfo(activityContext));
+                    mainFeedIntent.putExtra("user info", userInfo);
                     mainFeedIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     List<NotificationTag> newPushNotificatonSettings;
@@ -485,7 +485,7 @@ public class SignInViewModel extends BaseObservable {
 
                     newPushNotificatonSettings = new ArrayList<>();
                     if (tempSavedNotificationSettings != null) {
-                        newPushNotificatonSettings = difference(tempSavedNotificationSettings.PushNotificationSettings, notificationSettingTags.PushNotificationSettings);
+                        newPushNotificatonSettings = difference(notificationSettingTags.PushNotificationSettings, tempSavedNotificationSettings.PushNotificationSettings);
                     } else {
                         newPushNotificatonSettings = notificationSettingTags.PushNotificationSettings;
                     }
@@ -506,7 +506,7 @@ public class SignInViewModel extends BaseObservable {
 
                     newGroupNotificatonSettings = new ArrayList<>();
                     if (tempSavedNotificationSettings != null) {
-                        newGroupNotificatonSettings = difference(tempSavedNotificationSettings.GroupNotificationSettings, notificationSettingTags.GroupNotificationSettings);
+                        newGroupNotificatonSettings = difference(notificationSettingTags.GroupNotificationSettings, tempSavedNotificationSettings.GroupNotificationSettings);
                     } else {
                         newGroupNotificatonSettings = notificationSettingTags.GroupNotificationSettings;
                     }

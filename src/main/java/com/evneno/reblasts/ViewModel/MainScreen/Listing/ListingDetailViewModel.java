@@ -303,7 +303,7 @@ public class ListingDetailViewModel {
     /**
      * The progress flag is set as soon as this is called, before anyone subscribes.
      */
-    public final Observable getListingDetailObservable() {
+    public final Observable<com.evneno.reblasts.Model.POJO.ListingServiceResult> getListingDetailObservable() {
         showProgressDialog.set(true);
         return listingApi.getListingDetail(ServiceEndpoints.mlsListingServiceRetrieveListingDetail +
                 listing.ListingId)
@@ -340,12 +340,12 @@ public class ListingDetailViewModel {
                     });
 
                     imageViewerUrls.clear();
+                    imageViewerUrls.addAll(imageVideoUrls);
                     if(imageVideoUrls.size() > 1) {
                         String primaryImage = primaryImagePath[0];
                         int primaryImagePostion = 0;
                         if(primaryImage.length() > 0) {
                             for(int i = 0; i < imageVideoUrls.size(); i++) {
-                                imageViewerUrls.add(imageVideoUrls.get(i));
                                 if(primaryImage.equals(imageVideoUrls.get(i))) {
                                     primaryImagePostion = i;
                                     break;
@@ -693,7 +693,7 @@ public class ListingDetailViewModel {
                 }).flatMap((ServiceResult<ListingDetail> result) -> {
                     Map<String, String> details = new HashMap<>();
                     details.put("Domain", result.Data.OwnerDomain);
-                    Map map = new HashMap();
+                    Map<String, Map> map = new HashMap<>();
                     map.put("details", details);
                     return listingApi.getProfileInfo(ServiceEndpoints.userInfoServiceGetProfileInfo, map);
                 })

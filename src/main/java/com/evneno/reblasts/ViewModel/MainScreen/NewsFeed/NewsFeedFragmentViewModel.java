@@ -313,7 +313,7 @@ public class NewsFeedFragmentViewModel extends BaseObservable {
                     // Fills in a missing group from the stored groups by GroupId. If nothing
                     // matches, Group stays null.
                     if (newsFeedGroup == null && reblast.GroupId != null) {
-                        ArrayList<Group> arrayList = StorageHelper.getInstance().getGroups(activity);
+                        List<Group> arrayList = StorageHelper.getInstance().getGroups(activity);
                         for (Group group : arrayList) {
                             if (group.GroupId != null && group.GroupId.equals(reblast.GroupId)) {
                                 reblast.Group = group;
@@ -339,9 +339,9 @@ public class NewsFeedFragmentViewModel extends BaseObservable {
                 super.onScrollStateChanged(recyclerView, newState);
                 int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                 int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
-                // Tracks visible positions from 1 through the last visible one. A result of -1,
-                // meaning nothing is visible, skips the loop.
-                while (firstVisible >= 1 && firstVisible <= lastVisible) {
+                // Tracks visible positions from the first through the last visible one. A result
+                // of -1, meaning nothing is visible, skips the loop.
+                while (firstVisible >= 0 && firstVisible <= lastVisible) {
                     ReblastCellViewModel reblastCellViewModel = itemList.get(firstVisible);
                     String url = reblastCellViewModel.reblast.ContentTrackingUrl;
                     // Keyed by tracking URL, so each URL is tracked at most once between loads.

@@ -1,0 +1,61 @@
+package com.evneno.reblasts;
+
+import android.os.Looper;
+
+import com.evneno.reblasts.API.ApiBuilder;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: runs them against the backend replacement (stubs/server). The server
+ * starts once per Robolectric sandbox, before the application and ServiceHost are first used,
+ * and the app reaches it through the system properties reblasts.backend and reblasts.pusher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected static Server server;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        if (server == null) {
+            server = new Server("4.0.1");
+            System.setProperty("reblasts.backend", server.baseUrl);
+            // No Pusher replacement yet: a plain HTTP port that refuses the websocket.
+            System.setProperty("reblasts.pusher", "127.0.0.1:" + server.port);
+        }
+    }
+
+    /** A fresh HTTP client and cookie jar for each test's application. */
+    @Before
+    public void newApiClient() {
+        ApiBuilder.destroyApiBuilder();
+    }
+
+    /** Creates a user through the replacement's sign-up and returns it. */
+    protected static backend.Store.User createUser(String firstName, String lastName, String email, String password) {
+        return server.store.signUp(firstName, lastName, email, password);
+    }
+
+    /** Idles the main looper, where RxJava and Retrofit results arrive, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within " + ms + " ms");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+}

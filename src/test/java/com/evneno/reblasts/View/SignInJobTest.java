@@ -1,0 +1,94 @@
+package com.evneno.reblasts.View;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evneno.reblasts.JobTestBase;
+import com.evneno.reblasts.R;
+import com.evneno.reblasts.databinding.ActivitySignInBinding;
+import com.evneno.reblasts.databinding.ActivitySignUpBinding;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs A3, A6 and A8: sign up, sign in, and the paywall or main screen that follows. */
+public class SignInJobTest extends JobTestBase {
+
+    @Test
+    public void signUpThenSignInShowsPlansToUnpaidUser() throws Exception {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ActivitySignUpBinding form = binding(signUp);
+        form.etFirstName.setText("Dana");
+        form.etLastName.setText("Reyes");
+        form.etEmailInput.setText("dana@example.org");
+        form.etPassword.setText("s3cret-pw");
+        form.etConfirmPass.setText("s3cret-pw");
+        form.termsCheckbox.performClick();
+        form.executePendingBindings();
+        form.btnRegularSignIn.performClick();
+        // SignUp2 starts the session, so the plan screen loads the new user's plans at once.
+        showPlans(waitForStart(signUp, PlanActivity.class));
+
+        showPlans(waitForStart(signIn("dana@example.org", "s3cret-pw"), PlanActivity.class));
+    }
+
+    @Test
+    public void paidUserReachesMainScreen() throws Exception {
+        createUser("Lee", "Park", "lee@example.org", "pw-lee");
+        server.store.markPaid("lee@example.org");
+
+        Intent main = waitForStart(signIn("lee@example.org", "pw-lee"), MainFeedActivity.class);
+        Activity feed = Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
+        assertFalse(feed.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsErrorAndStaysOnSignIn() throws Exception {
+        createUser("Kim", "Ode", "kim@example.org", "right-pw");
+
+        SignInActivity activity = signIn("kim@example.org", "wrong-pw");
+        waitFor(() -> "The e-mail address or password is incorrect.".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static SignInActivity signIn(String email, String password) {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ActivitySignInBinding form = binding(activity);
+        form.editTextEmailInput.setText(email);
+        form.editPasswordInput.setText(password);
+        form.btnRegularSignIn.performClick();
+        return activity;
+    }
+
+    private static Intent waitForStart(Activity from, Class<? extends Activity> expected) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** The plan screen fetches the user's plan and then fills its pager with the plan pages. */
+    private static void showPlans(Intent planIntent) throws InterruptedException {
+        PlanActivity plans = Robolectric.buildActivity(PlanActivity.class, planIntent).setup().get();
+        ViewPager pager = plans.findViewById(R.id.plan_pager);
+        waitFor(() -> pager.getAdapter() != null, 10000);
+        assertTrue(pager.getAdapter().getCount() >= 3);
+    }
+
+    private static <T extends ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+}

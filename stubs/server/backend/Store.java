@@ -1,0 +1,167 @@
+// Backend replacement (stubs/server): stands in for the app's REST backend in tests and the start
+// command. This file is its in-memory store: users, sessions, one-time SSO codes, groups and
+// reblasts. Every method that tests may call is public; markPaid and ssoCode are reached by no
+// endpoint.
+package backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Store {
+
+    public static final class User {
+        public final UUID UserId = UUID.randomUUID();
+        public int WebsiteId;
+        public String Email, Password, FirstName, LastName, Domain, Phone, WebsiteUrl;
+        public Office OfficeDetails = new Office();
+        public int ClientType = 3; // Professional
+        /** ServerOriginType of the last sign-in (0 e-mail and password). */
+        public int Origin;
+        public boolean paid;
+        public byte[] picture;
+        public final long created = System.currentTimeMillis();
+        public long lastActive;
+        public String passwordResetToken;
+        public final Map<String, String> preferences = new HashMap<>();
+        /** Feed id ("global" or a group id in lower case) to the time the user last fetched it. */
+        public final Map<String, Long> lastFetch = new HashMap<>();
+    }
+
+    public static final class Office {
+        public String Name, Address, City, State, PostCode, Telephone;
+        public int CountryId;
+    }
+
+    public static final class Group {
+        public final UUID GroupId = UUID.randomUUID();
+        public String GroupName, UniqueName;
+        public int FirmGroupType, GroupSubtype, PrivacyType;
+        /** Member user id to its GroupUserType (0 Owner, 1 User, 2 GuestUser). */
+        public final Map<UUID, Integer> members = new LinkedHashMap<>();
+    }
+
+    public static final class Reblast {
+        public final UUID Identifier = UUID.randomUUID();
+        public UUID UserId, GroupId;
+        public boolean Publish;
+        public final long created = System.currentTimeMillis();
+    }
+
+    private final Map<UUID, User> users = new LinkedHashMap<>();
+    private final Map<String, UUID> sessions = new HashMap<>();
+    private final Map<String, String> ssoCodes = new HashMap<>();
+    final Map<UUID, Group> groups = new LinkedHashMap<>();
+    final List<Reblast> reblasts = new ArrayList<>();
+    private int nextWebsiteId = 1001;
+
+    /** Creates a user, or returns null when the e-mail address is taken. */
+    public synchronized User signUp(String firstName, String lastName, String email, String password) {
+        if (byEmail(email) != null) {
+            return null;
+        }
+        User user = new User();
+        user.WebsiteId = nextWebsiteId++;
+        user.FirstName = firstName;
+        user.LastName = lastName;
+        user.Email = email;
+        user.Password = password;
+        user.Domain = freeDomain((firstName + lastName).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", ""));
+        users.put(user.UserId, user);
+        return user;
+    }
+
+    private String freeDomain(String base) {
+        String domain = base.isEmpty() ? "agent" : base;
+        for (int n = 2; byDomain(domain) != null; n++) {
+            domain = base + n;
+        }
+        return domain;
+    }
+
+    public synchronized User byEmail(String email) {
+        for (User user : users.values()) {
+            if (user.Email != null && user.Email.equalsIgnoreCase(email)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User byDomain(String domain) {
+        for (User user : users.values()) {
+            if (user.Domain != null && user.Domain.equalsIgnoreCase(domain)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User byWebsiteId(int websiteId) {
+        for (User user : users.values()) {
+            if (user.WebsiteId == websiteId) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Only test code marks a user paid; no endpoint reaches this. */
+    public synchronized void markPaid(String email) {
+        byEmail(email).paid = true;
+    }
+
+    /**
+     * Stands in for the identity provider's login page: issues a one-time authorization code for
+     * the user, which the code exchange (FusionAuthSignIn) redeems.
+     */
+    public synchronized String ssoCode(String email) {
+        String code = UUID.randomUUID().toString();
+        ssoCodes.put(code, byEmail(email).Email);
+        return code;
+    }
+
+    synchronized User redeemSsoCode(String code) {
+        String email = code == null ? null : ssoCodes.remove(code);
+        return email == null ? null : byEmail(email);
+    }
+
+    synchronized String newSession(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
+        sessions.put(token, user.UserId);
+        return token;
+    }
+
+    synchronized User session(String token) {
+        UUID userId = token == null ? null : sessions.get(token);
+        return userId == null ? null : users.get(userId);
+    }
+
+    synchronized List<Group> groupsOf(User user) {
+        List<Group> list = new ArrayList<>();
+        for (Group group : groups.values()) {
+            if (group.members.containsKey(user.UserId)) {
+                list.add(group);
+            }
+        }
+        return list;
+    }
+
+    /** Reblasts of a feed newer than the user's last fetch of it (or than the user's sign-up). */
+    synchronized int missedCount(User user, String feedId) {
+        long since = user.lastFetch.getOrDefault(feedId, user.created);
+        int count = 0;
+        for (Reblast reblast : reblasts) {
+            boolean inFeed = feedId.equals("global") ? reblast.Publish
+                    : reblast.GroupId != null && reblast.GroupId.toString().equals(feedId);
+            if (inFeed && reblast.created > since) {
+                count++;
+            }
+        }
+        return count;
+    }
+}
