@@ -25,6 +25,7 @@ public final class Server {
         Router router = new Router(store);
         AuthService.register(router, store, baseUrl, minimumAppVersion);
         UserService.register(router);
+        AgentService.register(router);
         SitePages.register(router);
         http.createContext("/", router);
         http.setExecutor(Executors.newCachedThreadPool(task -> {

@@ -141,6 +141,20 @@ public final class Store {
         return userId == null ? null : users.get(userId);
     }
 
+    synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** Whether the user belongs to the group (or firm group) with that unique name. */
+    synchronized boolean inGroup(User user, String uniqueName) {
+        for (Group group : groups.values()) {
+            if (uniqueName.equalsIgnoreCase(group.UniqueName) && group.members.containsKey(user.UserId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     synchronized List<Group> groupsOf(User user) {
         List<Group> list = new ArrayList<>();
         for (Group group : groups.values()) {

@@ -186,7 +186,7 @@ public class FeedScreensTest extends JobTestBase {
         idle();
     }
 
-    @Test @org.junit.Ignore("waits for the agents endpoints of the backend replacement")
+    @Test
     public void agentProfileShowsAboutPostsAndListings() throws Exception {
         createUser("Ann", "Lee", "ann@example.org", "pw-ann");
         backend.Store.User agent = createUser("Bo", "Chan", "bo@example.org", "pw-bo");
