@@ -1,6 +1,6 @@
 // Backend replacement (stubs/server): stands in for the app's REST backend in tests and the start
 // command. This file answers the agent endpoints: an agent's profile by its domain, and the agent
-// search (by user id, name, firm or group), paid agents first, then the most recently active.
+// search (by user id, name, firm or group, place), paid agents first, then the most recently active.
 package backend;
 
 import java.time.Instant;
@@ -32,12 +32,18 @@ final class AgentService {
         req.user();
         String userId = req.query.get("UserId"), name = req.query.get("Name");
         String group = req.query.containsKey("GroupUniqueName") ? req.query.get("GroupUniqueName") : req.query.get("FirmUniqueName");
+        // Search by location: agents whose place lies within Distance (km) of Latitude/Longitude.
+        boolean near = !req.query.getOrDefault("Latitude", "").isEmpty() && !req.query.getOrDefault("Longitude", "").isEmpty();
+        double latitude = near ? Double.parseDouble(req.query.get("Latitude")) : 0;
+        double longitude = near ? Double.parseDouble(req.query.get("Longitude")) : 0;
+        double distance = near ? Double.parseDouble(req.query.getOrDefault("Distance", "100")) : 0;
         List<Store.User> found = new ArrayList<>();
         for (Store.User agent : req.store.users()) {
             String fullName = (agent.FirstName + " " + agent.LastName).toLowerCase(Locale.ROOT);
             if ((userId == null || agent.UserId.equals(UUID.fromString(userId)))
                     && (name == null || fullName.contains(name.toLowerCase(Locale.ROOT)))
-                    && (group == null || req.store.inGroup(agent, group))) {
+                    && (group == null || req.store.inGroup(agent, group))
+                    && (!near || FeedAgents.within(req.store, agent, latitude, longitude, distance))) {
                 found.add(agent);
             }
         }
@@ -47,14 +53,14 @@ final class AgentService {
         int count = Integer.parseInt(req.query.getOrDefault("RecordCount", "100"));
         List<Object> page = new ArrayList<>();
         for (Store.User agent : found.subList(Math.min(skip, found.size()), Math.min(skip + count, found.size()))) {
-            page.add(agentModel(agent));
+            page.add(agentModel(req.store, agent));
         }
         req.reply(Json.result(true, null, page));
     }
 
     /** SearchAgentModel: the account fields, the premium flags and the activity dates (ISO with zone). */
-    private static Map<String, Object> agentModel(Store.User agent) {
-        return Json.obj("Firstname", agent.FirstName, "Lastname", agent.LastName,
+    private static Map<String, Object> agentModel(Store store, Store.User agent) {
+        Map<String, Object> model = Json.obj("Firstname", agent.FirstName, "Lastname", agent.LastName,
                 "Email", agent.Email, "Phone", agent.Phone, "Domain", agent.Domain, "WebsiteUrl", agent.WebsiteUrl,
                 "WebsiteId", agent.WebsiteId, "UserId", agent.UserId, "OfficePhone", agent.OfficeDetails.Telephone,
                 "Address", agent.OfficeDetails.Address, "City", agent.OfficeDetails.City, "Province", agent.OfficeDetails.State,
@@ -62,5 +68,15 @@ final class AgentService {
                 "IsPremium", agent.paid, "IsPremiumPlus", false,
                 "CreationDate", Instant.ofEpochMilli(agent.created).toString(),
                 "LastActivityDate", Instant.ofEpochMilli(Math.max(agent.lastActive, agent.created)).toString());
+        double[] place = FeedAgents.place(store, agent);
+        if (place != null) {
+            model.put("Latitude", place[0]);
+            model.put("Longitude", place[1]);
+        }
+        Map<String, Object> profile = FeedAgents.enhancedProfile(store, agent, model);
+        model.put("EnhancedProfile", profile);
+        model.put("Biography", profile.get("Biography"));
+        model.put("StartedIn", profile.get("StartedIn"));
+        return model;
     }
 }

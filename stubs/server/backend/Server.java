@@ -16,6 +16,8 @@ public final class Server {
     /** The base URL to give the app as the system property "reblasts.backend". */
     public final String baseUrl;
     public final int port;
+    /** The Pusher replacement; give the app "127.0.0.1:" + pusher.getPort() as "reblasts.pusher". */
+    public final PusherServer pusher;
 
     /** Starts the server; the version check answers Supported for app versions from minimumAppVersion. */
     public Server(String minimumAppVersion) throws IOException {
@@ -26,6 +28,16 @@ public final class Server {
         AuthService.register(router, store, baseUrl, minimumAppVersion);
         UserService.register(router);
         AgentService.register(router);
+        FeedService.register(router, store);
+        ListingService.register(router, store);
+        LeadService.register(router, store);
+        try {
+            pusher = PusherServer.start(5000);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        MessagingService.register(router, store, pusher, baseUrl);
+        NotificationService.register(router, store);
         SitePages.register(router);
         http.createContext("/", router);
         http.setExecutor(Executors.newCachedThreadPool(task -> {

@@ -50,6 +50,74 @@ public final class Store {
         public UUID UserId, GroupId;
         public boolean Publish;
         public final long created = System.currentTimeMillis();
+        public String Message;
+        /** ReblastType: 0 Original, 1 Firm, 2 Group, 3 ReferralGroup. */
+        public int ReblastType;
+        /** AssociatedContentType of the linked content (4 Image) and its id, or 0 and null. */
+        public int ContentType;
+        public UUID ContentId;
+        /** Users who like it, in the order they liked it. */
+        public final java.util.Set<UUID> likes = new java.util.LinkedHashSet<>();
+        /** Viewer user id to the number of views. */
+        public final Map<UUID, Integer> views = new LinkedHashMap<>();
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    public static final class Comment {
+        public final UUID CommentId = UUID.randomUUID();
+        public UUID UserId;
+        public String Text;
+        public final long created = System.currentTimeMillis();
+    }
+
+    /** Creates a group with the user as its owner (GroupUserType 0). */
+    public synchronized Group addGroup(User owner, String name, String uniqueName, int firmGroupType, int privacyType) {
+        Group group = new Group();
+        group.GroupName = name;
+        group.UniqueName = uniqueName;
+        group.FirmGroupType = firmGroupType;
+        group.PrivacyType = privacyType;
+        group.members.put(owner.UserId, 0);
+        groups.put(group.GroupId, group);
+        return group;
+    }
+
+    /** Adds the user to the group as a member (GroupUserType 1). */
+    public synchronized void join(Group group, User user) {
+        group.members.putIfAbsent(user.UserId, 1);
+    }
+
+    synchronized Group group(UUID groupId) {
+        return groupId == null ? null : groups.get(groupId);
+    }
+
+    synchronized User user(UUID userId) {
+        return userId == null ? null : users.get(userId);
+    }
+
+    /** Stores a new reblast of the user (test code may post through this as well). */
+    public synchronized Reblast addReblast(User author, String message, int reblastType, UUID groupId) {
+        Reblast reblast = new Reblast();
+        reblast.UserId = author.UserId;
+        reblast.Message = message;
+        reblast.ReblastType = reblastType;
+        reblast.GroupId = groupId;
+        reblast.Publish = reblastType == 0;
+        reblasts.add(reblast);
+        return reblast;
+    }
+
+    synchronized Reblast reblast(UUID id) {
+        for (Reblast reblast : reblasts) {
+            if (reblast.Identifier.equals(id)) {
+                return reblast;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<Reblast> reblasts() {
+        return new ArrayList<>(reblasts);
     }
 
     private final Map<UUID, User> users = new LinkedHashMap<>();

@@ -31,8 +31,8 @@ public abstract class JobTestBase {
         if (server == null) {
             server = new Server("4.0.1");
             System.setProperty("reblasts.backend", server.baseUrl);
-            // No Pusher replacement yet: a plain HTTP port that refuses the websocket.
-            System.setProperty("reblasts.pusher", "127.0.0.1:" + server.port);
+            // The Pusher replacement (backend.PusherServer) that the server started.
+            System.setProperty("reblasts.pusher", "127.0.0.1:" + server.pusher.getPort());
         }
     }
 

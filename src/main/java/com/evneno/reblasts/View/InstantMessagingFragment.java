@@ -66,7 +66,6 @@ public class InstantMessagingFragment extends TabBarFragment {
 
     FloatingActionButton fab;
 
-    BroadcastReceiver pusherReceiver;
     private Disposable imDisposable;
     EVNENOApplication evnenoApplication;
 
@@ -89,6 +88,13 @@ public class InstantMessagingFragment extends TabBarFragment {
 
         // Pull-to-refresh reloads the whole list and replaces the adapter.
         swipeRefreshLayout.setOnRefreshListener(this::getConversations);
+        // TabBarFragment registers it while the tab is resumed: a new message reloads the list.
+        pusherReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                getConversations();
+            }
+        };
 
         conversationClickListener = (view, position) -> {
 

@@ -482,7 +482,7 @@ public class ListingDetailActivity extends LocationBaseActivity {
 
             @Override
             public void locationFound(Location location) {
-
+                findAddressesUsingLocation(location);
             }
         });
         attemptRetrieveLocationWithProgress(false);

@@ -319,8 +319,8 @@ public class Referral implements Serializable {
 
             }
 
-            //Receiver User ID
-            if (this.ReceiverUserId == null) {
+            //Receiver User ID (only a one-to-one referral names its receiver when created)
+            if (isOneToOne && this.ReceiverUserId == null) {
                 return Enums.ReferralSuccessError.failed_user_does_not_exist;
 
             }

@@ -524,6 +524,7 @@ public class SignInViewModel extends BaseObservable {
                         newNotificationSettings.GroupNotificationSettings = new ArrayList<>(newGroupNotificatonSettings);
                     }
 
+                    newNotificationSettings.MetadataTags = notificationSettingTags.MetadataTags;
                     userInfo.Profile = profile;
                     StorageHelper.getInstance().saveUserInfo(activityContext, userInfo);
                     StorageHelper.getInstance().saveAccountDetails(activityContext, accountDetails);

@@ -282,6 +282,7 @@ public class ReblastDetailViewModel extends BaseObservable
                                 reblast = result.SearchReblastByIdResult.Data;
                                 reblastDetailContentViewModel.reblast = result.SearchReblastByIdResult.Data;
                                 reblastDetailContentViewModel.setUpView();
+                                setContentTracking();
                             }
                         }
 

@@ -1,0 +1,363 @@
+package com.evneno.reblasts.View;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evneno.reblasts.API.ApiBuilder;
+import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
+import com.evneno.reblasts.JobTestBase;
+import com.evneno.reblasts.Model.POJO.AccountDetails;
+import com.evneno.reblasts.Model.POJO.Listing;
+import com.evneno.reblasts.Model.POJO.UserInfo;
+import com.evneno.reblasts.R;
+import com.evneno.reblasts.Util.GsonCreator;
+import com.evneno.reblasts.Util.SharedPreferenceHelper;
+import com.evneno.reblasts.ViewModel.MainScreen.Listing.ListingDetailViewModel;
+import com.evneno.reblasts.databinding.ActivityListingDetailBinding;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.ListingStore;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs C1-C8: the listings, through the app's screens against the backend replacement. */
+public class ListingJobTest extends JobTestBase {
+    private static int users;
+    private Store.User me;
+    private ListingStore listings;
+
+    /** A fresh agent with an office, signed in with the app's API, with the user info and account details stored as the sign-in stores them. */
+    @Before
+    public void signIn() throws Exception {
+        String email = "lister" + (++users) + "@example.org";
+        me = createUser("Rae", "Lister", email, "pw-rae");
+        me.Phone = "555-0100";
+        me.OfficeDetails.Name = "Harbour Realty";
+        me.OfficeDetails.City = "Vancouver";
+        me.OfficeDetails.State = "BC";
+        me.OfficeDetails.CountryId = 40;
+        listings = ListingStore.of(server.store);
+        SharedPreferenceHelper.saveCurrentSignInTypePreference(RuntimeEnvironment.getApplication(), "general");
+        Map<String, Map> body = new HashMap<>();
+        Map<String, String> credentials = new HashMap<>();
+        credentials.put("Email", email);
+        credentials.put("Password", "pw-rae");
+        body.put("credentials", credentials);
+        ApiBuilder api = ApiBuilder.getInstance(RuntimeEnvironment.getApplication());
+        api.getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
+        AccountDetails details = api.getAuthApi().getAccountDetails2(ServiceEndpoints.userInfoServiceGetAccountDetails).execute().body().GetAccountDetailsResult.Data;
+        SharedPreferenceHelper.saveAccountDetails(RuntimeEnvironment.getApplication(), details);
+        UserInfo info = new UserInfo();
+        info.UserId = me.UserId;
+        info.WebsiteId = me.WebsiteId;
+        info.FirstName = me.FirstName;
+        info.LastName = me.LastName;
+        SharedPreferenceHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+    }
+
+    private static Map<String, Object> form(String address, String price, double lat, double lng) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("Address1", address);
+        fields.put("City", "Vancouver");
+        fields.put("State", "BC");
+        fields.put("Price", price);
+        fields.put("NumberOfBedrooms", "3");
+        fields.put("NumberOfBathrooms", "2");
+        fields.put("Status", "14");
+        fields.put("IsActive", true);
+        fields.put("PropertyType", "38");
+        fields.put("GeoLatLng", lat + ", " + lng);
+        fields.put("TransactionType", "0");
+        fields.put("MarketStatus_2", "0");
+        fields.put("CountryId", "40");
+        fields.put("CurrencyId", "1994dd50-57c4-11e3-9c0d-bd986188709b");
+        fields.put("InteriorSizeUnit_2", "0");
+        fields.put("HideAddress", "false");
+        fields.put("DoPushToMLS", "false");
+        return fields;
+    }
+
+    /** The detail screen of a listing as the agent's listings (SearchListing by WebsiteId) hand it on. */
+    private static Intent detailIntent(Store.User agent, int listingId) throws Exception {
+        Map<String, String> criteria = new HashMap<>();
+        criteria.put("WebsiteId", "" + agent.WebsiteId);
+        Map<String, Map> body = new HashMap<>();
+        body.put("criteria", criteria);
+        Listing found = null;
+        for (Listing listing : ApiBuilder.getInstance(RuntimeEnvironment.getApplication()).getMyListingApi()
+                .getMyListing(ServiceEndpoints.listingServiceSearchListing, body).execute().body().SearchListingResult.Data) {
+            found = listing.ListingId == listingId ? listing : found;
+        }
+        return new Intent(RuntimeEnvironment.getApplication(), ListingDetailActivity.class)
+                .putExtra("listing", GsonCreator.getGson(true).toJson(found, Listing.class));
+    }
+
+    /** The row at the position, after a layout pass so the list has its rows. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view under root showing the text. */
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The detail screen's view model, from its data binding. */
+    private static ListingDetailViewModel vm(Activity activity) {
+        ActivityListingDetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) content(activity)).getChildAt(0));
+        return binding.getListingDetailVM();
+    }
+
+    private static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    private static Intent waitForStart(Activity from, Class<? extends Activity> expected) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    // C3: another agent's listing: details, contact numbers, share.
+    @Test
+    public void listingDetailShowsTheListingAndContactsItsAgent() throws Exception {
+        Store.User agent = createUser("Ola", "Berg", "ola" + users + "@example.org", "pw-ola");
+        agent.Phone = "555-0199";
+        int id = listings.add(agent, form("12 Oak St", "850000", 49.28, -123.12));
+        listings.addImage(id, new byte[]{1}, false);
+        String cover = listings.addImage(id, new byte[]{2}, true);
+
+        ListingDetailActivity activity = Robolectric.buildActivity(ListingDetailActivity.class, detailIntent(agent, id)).setup().get();
+        waitFor(() -> vm(activity).listingDetailVisibility.get(), 10000);
+        assertEquals("12 Oak St", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("Ola Berg", vm(activity).name.get());
+        assertEquals("1/2", vm(activity).imageIndicator.get());
+
+        androidx.viewpager.widget.ViewPager images = activity.findViewById(R.id.imagePager);
+        images.findViewById(R.id.image_view_cell).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringArrayListExtra("image list").get(0).endsWith(cover));
+        assertEquals(2, viewer.getStringArrayListExtra("image list").size());
+
+        withText(content(activity), activity.getString(R.string.contact_agent_btn_title)).performClick();
+        androidx.appcompat.app.AlertDialog numbers = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Phone: 555-0199", numbers.getListView().getAdapter().getItem(0));
+
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("listing/" + id));
+    }
+
+    // C4: one's own listing: the bottom button deletes it after the confirmation.
+    @Test
+    public void ownerDeletesTheListingFromItsDetail() throws Exception {
+        int id = listings.add(me, form("4 Elm Rd", "500000", 49.2, -123.1));
+        ListingDetailActivity activity = Robolectric.buildActivity(ListingDetailActivity.class, detailIntent(me, id)).setup().get();
+        waitFor(() -> vm(activity).listingDetailVisibility.get(), 10000);
+
+        withText(content(activity), activity.getString(R.string.delete_listing_btn_title)).performClick();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing, 10000);
+        assertFalse(listings.exists(id));
+    }
+
+    // C5: my listings: only mine, and at most three featured.
+    @Test
+    public void myListingsListsOwnListingsAndFeaturesUpToThree() throws Exception {
+        for (int i = 1; i <= 4; i++) {
+            listings.add(me, form(i + " Bay St", "40000" + i, 49.2, -123.1));
+        }
+        Store.User other = createUser("Ned", "Other", "ned" + users + "@example.org", "pw-ned");
+        listings.add(other, form("9 Far Rd", "1", 49.2, -123.1));
+
+        MyListingsActivity activity = Robolectric.buildActivity(MyListingsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.my_listing_list);
+        waitFor(() -> list.getAdapter() != null, 10000);
+        assertEquals(4, list.getAdapter().getItemCount() - (list.getAdapter().getItemCount() > 4 ? 1 : 0));
+
+        for (int i = 0; i < 4; i++) {
+            row(list, i).findViewById(R.id.featured_btn).performClick();
+        }
+        waitFor(() -> listings.featuredCount(me) == 3, 10000);
+        assertEquals("You may only select 3 featured listings at a time.", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(Activity activity, int row, String text) {
+        ((EditText) activity.findViewById(row).findViewById(R.id.input_edit_text)).setText(text);
+    }
+
+    /** Opens the option row's picker (C7), taps the option with the title and hands the choice back. */
+    private static void pick(Activity form, int row, String title) {
+        form.findViewById(row).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).getNextStartedActivity();
+        assertEquals(ListingSubmenuActivity.class.getName(), picker.getComponent().getClassName());
+        ListingSubmenuActivity submenu = Robolectric.buildActivity(ListingSubmenuActivity.class, picker).setup().get();
+        RecyclerView list = submenu.findViewById(R.id.submenu_list);
+        row(list, 0);
+        withText(list, title).performClick();
+        assertTrue(submenu.isFinishing());
+        shadowOf(form).receiveResult(picker, shadowOf(submenu).getResultCode(), shadowOf(submenu).getResultIntent());
+    }
+
+    // C6 and C7: a new listing: the form's checks, an option picked, saved, then its photos.
+    @Test
+    public void createListingChecksTheFormAndSavesIt() throws Exception {
+        CreateEditListingActivity form = Robolectric.buildActivity(CreateEditListingActivity.class).setup().get();
+        type(form, R.id.address_input_view, "77 Pine Ave");
+        type(form, R.id.price_input_view, "650000");
+        form.findViewById(R.id.save_listing_btn).performClick();
+        assertEquals(form.getString(R.string.select_market_status), ShadowToast.getTextOfLatestToast());
+
+        pick(form, R.id.market_status_evneno_selection_view, "On-Market");
+        form.findViewById(R.id.save_listing_btn).performClick();
+        Intent photos = waitForStart(form, MyListingImageActivity.class);
+        int id = Integer.parseInt(photos.getStringExtra("ListingID"));
+        assertEquals("77 Pine Ave", listings.field(id, "Address1"));
+        assertEquals("650000", listings.field(id, "Price"));
+        assertEquals("Vancouver", listings.field(id, "City"));
+        assertEquals("0", listings.field(id, "MarketStatus_2"));
+    }
+
+    // C6: editing loads the saved form and saves the change.
+    @Test
+    public void editListingLoadsAndSavesTheChange() throws Exception {
+        int id = listings.add(me, form("5 Cedar Ct", "300000", 49.2, -123.1));
+        Listing listing = GsonCreator.getGson(true).fromJson(detailIntent(me, id).getStringExtra("listing"), Listing.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateEditListingActivity.class)
+                .putExtra("editListing", (android.os.Parcelable) listing).putExtra("editOrCreate", true);
+        CreateEditListingActivity form = Robolectric.buildActivity(CreateEditListingActivity.class, intent).setup().get();
+        EditText price = form.findViewById(R.id.price_input_view).findViewById(R.id.input_edit_text);
+        waitFor(() -> price.getText().toString().replace(",", "").startsWith("300000"), 10000);
+        price.setText("315000");
+        form.findViewById(R.id.save_listing_btn).performClick();
+        waitForStart(form, MyListingImageActivity.class);
+        assertEquals("315000", listings.field(id, "Price"));
+        assertEquals("5 Cedar Ct", listings.field(id, "Address1"));
+    }
+
+    /** A small JPEG file, as the gallery hands photos on (file URIs). */
+    private static android.net.Uri photo(int rgb) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, rgb);
+        java.io.File file = java.io.File.createTempFile("photo", ".jpg");
+        javax.imageio.ImageIO.write(image, "jpg", file);
+        return android.net.Uri.fromFile(file);
+    }
+
+    // C8: photos of one's listing: upload from the gallery, make one the cover, delete it, view one.
+    @Test
+    public void listingPhotosUploadCoverDeleteAndView() throws Exception {
+        int id = listings.add(me, form("8 Birch Ln", "420000", 49.2, -123.1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListingImageActivity.class)
+                .putExtra("ListingID", "" + id).putExtra("editOrCreate", false);
+        MyListingImageActivity activity = Robolectric.buildActivity(MyListingImageActivity.class, intent).setup().get();
+        waitFor(() -> activity.placeholderContainer.getVisibility() == View.VISIBLE, 10000);
+
+        activity.fabAdd.performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        android.content.ClipData picked = android.content.ClipData.newRawUri("photos", photo(0xff0000));
+        picked.addItem(new android.content.ClipData.Item(photo(0x00ff00)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, result);
+        waitFor(() -> activity.imageGrid.getAdapter().getItemCount() == 2 && activity.contentContainer.getVisibility() == View.VISIBLE, 20000);
+        assertEquals(2, listings.imageCount(id));
+        assertEquals(0, listings.primaryImageIndex(id));
+
+        row(activity.imageGrid, 1).findViewById(R.id.img_container).performClick();
+        activity.coverBtn.performClick();
+        waitFor(() -> listings.primaryImageIndex(id) == 1 && !activity.coverBtn.isEnabled(), 10000);
+
+        activity.deleteBtn.performClick();
+        waitFor(() -> activity.imageGrid.getAdapter().getItemCount() == 1, 10000);
+        assertEquals(1, listings.imageCount(id));
+        assertEquals(0, listings.primaryImageIndex(id));
+
+        activity.selectedImage.performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewMyListingImageActivity.class.getName(), view.getComponent().getClassName());
+        assertTrue(view.getStringExtra(com.evneno.reblasts.AppConstants.Constants.LISTING_IMAGE).contains("listingimages/" + id + "/"));
+        assertFalse(Robolectric.buildActivity(ViewMyListingImageActivity.class, view).setup().get().isFinishing());
+    }
+
+    /** The user's pull on the list: the refresh listener the fragment gave its SwipeRefreshLayout. */
+    private static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    // C1 and C2: the discover tab's list (the map needs Google Play services), refreshed, filtered and opened.
+    @Test
+    public void discoverListsListingsFiltersThemAndOpensOne() throws Exception {
+        Store.User agent = createUser("Ivy", "Seller", "ivy" + users + "@example.org", "pw-ivy");
+        listings.add(agent, form("1 Shore Dr", "900000", 49.3, -123.1));
+        Map<String, Object> big = form("2 Hill Rd", "2100000", 49.3, -123.2);
+        big.put("NumberOfBedrooms", "7");
+        int bigId = listings.add(agent, big);
+
+        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager_fragment);
+        MainActivityViewPagerAdapter tabs = (MainActivityViewPagerAdapter) pager.getAdapter();
+        pager.setCurrentItem(tabs.tabs.indexOf(com.evneno.reblasts.ConfigurationFiles.Configuration.TabFeatures.Discover), false);
+        waitFor(() -> tabs.discoverFragment != null && tabs.discoverFragment.getView() != null, 10000);
+        View discover = tabs.discoverFragment.getView();
+        RecyclerView list = discover.findViewById(R.id.recycler_view);
+
+        pullToRefresh(discover.findViewById(R.id.swiperefresh));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 10000);
+
+        discover.findViewById(R.id.filter_image_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        DiscoveryFilterFragment filter = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            filter = f instanceof DiscoveryFilterFragment ? (DiscoveryFilterFragment) f : filter;
+        }
+        assertNotNull(filter);
+        row(filter.getView().findViewById(R.id.bedrooms_recyclerview), 5).performClick();  // "5+"
+        filter.dismiss();
+        waitFor(() -> list.getAdapter().getItemCount() == 1, 10000);
+
+        row(list, 0).performClick();
+        Intent detail = waitForStart(main, ListingDetailActivity.class);
+        assertEquals(bigId, GsonCreator.getGson(true).fromJson(detail.getStringExtra("listing"), Listing.class).ListingId);
+    }
+}

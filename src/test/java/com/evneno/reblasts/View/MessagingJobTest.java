@@ -1,0 +1,392 @@
+package com.evneno.reblasts.View;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.evneno.reblasts.API.ApiBuilder;
+import com.evneno.reblasts.API.MessagingApi;
+import com.evneno.reblasts.Adapters.MessageAttachmentAdapter;
+import com.evneno.reblasts.Adapters.MessagesAdapter;
+import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
+import com.evneno.reblasts.JobTestBase;
+import com.evneno.reblasts.Model.POJO.ConversationPassableModel;
+import com.evneno.reblasts.Model.POJO.Message;
+import com.evneno.reblasts.Model.POJO.NotificationData;
+import com.evneno.reblasts.Model.POJO.UserInfo;
+import com.evneno.reblasts.R;
+import com.evneno.reblasts.Util.PusherHelper;
+import com.evneno.reblasts.Util.SharedPreferenceHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
+
+import backend.MessagingStore;
+import backend.PusherServer;
+import backend.Store;
+
+/**
+ * Jobs E1-E5 against the backend replacement and its Pusher replacement: the inbox, a thread
+ * (read, mark read, send text and a photo, resend), starting a conversation from the agent
+ * search, live new-message events, and opening a conversation from a push or a link.
+ */
+public class MessagingJobTest extends JobTestBase {
+
+    private static final AtomicInteger RUN = new AtomicInteger();
+    private final Context app = RuntimeEnvironment.getApplication();
+    private MessagingStore messaging;
+
+    /** A user of this test: a unique e-mail address per run, the same password. */
+    private Store.User user(String first, String last) {
+        return createUser(first, last, first.toLowerCase() + RUN.incrementAndGet() + "@example.org", "pw");
+    }
+
+    /** Signs in as the app does (session cookie, stored UserInfo). */
+    private void signIn(Store.User user) {
+        messaging = MessagingStore.of(server.store);
+        Map<String, Map> body = new HashMap<>();
+        Map<String, String> credentials = new HashMap<>();
+        credentials.put("Email", user.Email);
+        credentials.put("Password", user.Password);
+        body.put("credentials", credentials);
+        ApiBuilder.getInstance(app).getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
+        UserInfo info = new UserInfo();
+        info.UserId = user.UserId;
+        info.WebsiteId = user.WebsiteId;
+        info.FirstName = user.FirstName;
+        info.LastName = user.LastName;
+        SharedPreferenceHelper.saveUserInfo(app, info);
+    }
+
+    private MainFeedActivity openInbox(Intent intent) throws InterruptedException {
+        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class, intent).setup().get();
+        main.viewPager.setCurrentItem(1, false);
+        SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefresh);
+        waitFor(() -> !refresh.isRefreshing(), 10000);
+        return main;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The ConversationActivity that a screen started, built and loaded. */
+    private static ConversationActivity openStarted(Activity from) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), started.getComponent().getClassName());
+        ConversationActivity thread = Robolectric.buildActivity(ConversationActivity.class, started).setup().get();
+        waitFor(() -> messagesOf(thread) != null, 10000);
+        return thread;
+    }
+
+    private static MessagesAdapter messagesOf(Activity thread) {
+        return (MessagesAdapter) ((RecyclerView) thread.findViewById(R.id.conversation_messages_recycler)).getAdapter();
+    }
+
+    private static void send(Activity thread, String text) {
+        ((EditText) thread.findViewById(R.id.message_edit_text)).setText(text);
+        thread.findViewById(R.id.conversation_send_button).performClick();
+    }
+
+    private static Message last(Activity thread) {
+        List<Message> list = messagesOf(thread).messageList;
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void inboxListsConversationsLatestFirstWithUnreadDots() throws Exception {
+        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan"), cy = user("Cy", "Diaz");
+        messaging = MessagingStore.of(server.store);
+        messaging.send(cy, ann.UserId, "Lunch?", Collections.emptyList());
+        messaging.markRead(ann.UserId, messaging.conversationsOf(ann.UserId).get(0));
+        Thread.sleep(5);
+        messaging.send(bo, ann.UserId, "New listing on Elm St", Collections.emptyList());
+        signIn(ann);
+
+        MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
+        RecyclerView rows = main.findViewById(R.id.conversation_recycler_view);
+        waitFor(() -> rows.getAdapter() != null, 10000);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Bo Chan", text(row(rows, 0), R.id.conversationName));
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.notification_dot).getVisibility());
+        assertEquals("Cy Diaz", text(row(rows, 1), R.id.conversationName));
+        assertTrue(row(rows, 1).findViewById(R.id.notification_dot).getVisibility() != View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.noConversationsLayout).getVisibility());
+    }
+
+    @Test
+    public void threadLoadsMarksReadAndSendsTextAndPhoto() throws Exception {
+        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
+        messaging = MessagingStore.of(server.store);
+        messaging.send(bo, ann.UserId, "Are you free today?", Collections.emptyList());
+        MessagingStore.Conversation conversation = messaging.conversationsOf(ann.UserId).get(0);
+        signIn(ann);
+
+        // A tap on the inbox row opens the thread, which loads and marks the conversation read.
+        MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
+        RecyclerView rows = main.findViewById(R.id.conversation_recycler_view);
+        waitFor(() -> rows.getAdapter() != null, 10000);
+        row(rows, 0).performClick();
+        ConversationActivity thread = openStarted(main);
+        assertEquals("Bo Chan", thread.getSupportActionBar().getTitle());
+        assertEquals("Are you free today?", last(thread).PlainTextMessage);
+        assertFalse(last(thread).IsMine);
+        waitFor(() -> messaging.isSeen(ann.UserId, conversation), 10000);
+        waitFor(() -> shadowOf(thread).getResultCode() == Activity.RESULT_OK, 10000);
+
+        // A photo from the gallery is uploaded, then goes with the text.
+        ByteArrayOutputStream jpegBytes = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpegBytes);
+        byte[] jpeg = jpegBytes.toByteArray();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg));
+        thread.findViewById(R.id.conversation_attach_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(thread).getNextStartedActivity();
+        shadowOf(thread).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        MessageAttachmentAdapter strip = (MessageAttachmentAdapter) ((RecyclerView) thread.findViewById(R.id.attachments_recycler_view)).getAdapter();
+        waitFor(() -> strip.attachmentList.size() == 1 && strip.attachmentList.get(0).uploaded, 10000);
+
+        send(thread, "Yes, at 3");
+        Message mine = last(thread);
+        waitFor(() -> mine.InstantMessageId != null, 10000);
+        assertTrue(strip.attachmentList.isEmpty());
+        MessagingStore.Message stored = conversation.messages.get(conversation.messages.size() - 1);
+        assertEquals("Yes, at 3", stored.text);
+        assertEquals(ann.UserId, stored.SenderUserId);
+        assertEquals(bo.UserId, stored.RecipientUserId);
+        assertEquals(1, stored.attachments.size());
+        assertArrayEquals(jpeg, stored.attachments.get(0).bytes);
+        // Bo (and only the two of them) can download the photo.
+        String download = server.baseUrl + "inbox/download/" + stored.InstantMessageId + "/" + stored.attachments.get(0).AttachmentId;
+        assertEquals(200, status(download, bo));
+        assertEquals(403, status(download, user("Eve", "Moss")));
+    }
+
+    /** Status of a GET with the session cookie of a fresh sign-in of the user. */
+    private static int status(String url, Store.User user) throws Exception {
+        HttpURLConnection signIn = (HttpURLConnection) new URL(server.baseUrl + "Services/" + ServiceEndpoints.authServiceSignIn).openConnection();
+        signIn.setRequestMethod("POST");
+        signIn.setDoOutput(true);
+        signIn.setRequestProperty("Content-Type", "application/json");
+        signIn.getOutputStream().write(("{\"credentials\":{\"Email\":\"" + user.Email + "\",\"Password\":\"pw\"}}").getBytes());
+        String cookie = signIn.getHeaderField("Set-Cookie").split(";")[0];
+        HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+        get.setRequestProperty("Cookie", cookie);
+        return get.getResponseCode();
+    }
+
+    @Test
+    public void anUnsentMessageIsResentWhenTapped() throws Exception {
+        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
+        signIn(ann);
+        ConversationPassableModel model = new ConversationPassableModel();
+        model.ConversationName = "Bo Chan";
+        model.ConversationId = bo.UserId.toString();
+        model.conversationWebsiteIds = new HashMap<>();
+        model.conversationWebsiteIds.put(bo.UserId, bo.WebsiteId);
+        model.conversationDomainUrls = new HashMap<>();
+        ConversationActivity thread = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent(app, ConversationActivity.class).putExtra("specific_conversation", model)).setup().get();
+        waitFor(() -> messagesOf(thread) != null, 10000);
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        send(thread, "See you at the open house");
+        Message unsent = last(thread);
+        waitFor(() -> unsent.notSent, 10000);
+        assertTrue(messaging.conversationsOf(ann.UserId).isEmpty());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        RecyclerView list = thread.findViewById(R.id.conversation_messages_recycler);
+        row(list, messagesOf(thread).getItemCount() - 1).findViewById(R.id.messageCardView).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> unsent.InstantMessageId != null, 10000);
+        assertFalse(unsent.notSent);
+        MessagingStore.Conversation conversation = messaging.conversationsOf(bo.UserId).get(0);
+        assertEquals("See you at the open house", conversation.messages.get(0).text);
+    }
+
+    @Test
+    public void startsAConversationWithAnAgentFromTheSearch() throws Exception {
+        Store.User ann = user("Ann", "Lee"), zed = user("Zed", "Quill");
+        signIn(ann);
+        MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.noConversationsLayout).getVisibility());
+
+        main.findViewById(R.id.fab).performClick();
+        Intent searchIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AgentSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+        AgentSearchActivity search = Robolectric.buildActivity(AgentSearchActivity.class, searchIntent).setup().get();
+        waitFor(() -> search.agentList.getAdapter() != null && search.agentList.getAdapter().getItemCount() > 0, 10000);
+        int position = -1;
+        for (int i = 0; i < search.agentList.getAdapter().getItemCount() && position < 0; i++) {
+            if (textsOf(row(search.agentList, i)).contains("Zed")) {
+                position = i;
+            }
+        }
+        assertTrue(position >= 0);
+        row(search.agentList, position).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(main).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        ConversationActivity thread = openStarted(main);
+        assertEquals(0, messagesOf(thread).getItemCount());
+        send(thread, "Hi Zed, a referral for you");
+        Message mine = last(thread);
+        waitFor(() -> mine.InstantMessageId != null, 10000);
+        MessagingStore.Conversation conversation = messaging.conversationsOf(zed.UserId).get(0);
+        assertTrue(conversation.has(ann.UserId));
+        assertEquals("Hi Zed, a referral for you", conversation.messages.get(0).text);
+    }
+
+    @Test
+    public void messagesAnAgentFromTheProfile() throws Exception {
+        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
+        signIn(ann);
+        AgentProfileActivity profile = Robolectric.buildActivity(AgentProfileActivity.class,
+                new Intent(app, AgentProfileActivity.class).putExtra("domain", bo.Domain)).setup().get();
+        waitFor(() -> "Bo Chan".equals(text(profile.getWindow().getDecorView(), R.id.agent_name_tv)), 10000);
+        shadowOf(profile).clickMenuItem(R.id.action_message_agent);
+
+        ConversationActivity thread = openStarted(profile);
+        send(thread, "About your listing");
+        Message mine = last(thread);
+        waitFor(() -> mine.InstantMessageId != null, 10000);
+        assertEquals("About your listing", messaging.conversationsOf(bo.UserId).get(0).messages.get(0).text);
+    }
+
+    @Test
+    public void othersConversationsAndUploadsAreRefused() throws Exception {
+        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan"), eve = user("Eve", "Moss");
+        messaging = MessagingStore.of(server.store);
+        MessagingStore.Message sent = messaging.send(bo, ann.UserId, "Private", Collections.emptyList());
+        signIn(eve);
+        MessagingApi api = ApiBuilder.getInstance(app).getMessagingApi();
+        assertEquals(403, api.getSelectedConversation(ServiceEndpoints.iMGetSelectedConversation + sent.ConversationId).execute().code());
+
+        // Eve cannot send Bo's upload as her own attachment.
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("RecipientUserId", ann.UserId.toString());
+        body.put("Message", "look");
+        body.put("Attachments", Collections.singletonList(Collections.singletonMap("AttachmentId",
+                messaging.upload(bo.UserId, "image.jpg", "image/jpeg", new byte[]{1}).AttachmentId.toString())));
+        assertEquals(400, api.sendMessage(ServiceEndpoints.iMSendMessage, body).execute().code());
+        assertTrue(messaging.conversationsOf(eve.UserId).isEmpty());
+    }
+
+    private static String textsOf(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append(' ');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.append(textsOf(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    /**
+     * As at a process start, the app's Pusher singleton connects when first made; Robolectric
+     * keeps it from earlier tests (disconnected at their end), so a new one is made here.
+     */
+    private void subscribeAsSignInDoes() throws Exception {
+        Field instance = PusherHelper.class.getDeclaredField("ourInstance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            PusherHelper.getInstance().unsubscribeFromIMChannel();
+            PusherHelper.getInstance().disconnectPusher();
+        }
+        instance.set(null, null);
+        PusherHelper.getInstance().subscribeToIMChannel(app);
+    }
+
+    @Test
+    public void liveMessagesReachTheInboxAndTheOpenThread() throws Exception {
+        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
+        signIn(ann);
+        subscribeAsSignInDoes();
+        waitFor(() -> server.pusher.isSubscribed(PusherServer.userChannel(ann.UserId)), 10000);
+
+        MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
+        RecyclerView rows = main.findViewById(R.id.conversation_recycler_view);
+        messaging.send(bo, ann.UserId, "Just listed: 12 Oak Ave", Collections.emptyList());
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 10000);
+        assertEquals("Bo Chan", text(row(rows, 0), R.id.conversationName));
+
+        row(rows, 0).performClick();
+        ConversationActivity thread = openStarted(main);
+        int before = messagesOf(thread).getItemCount();
+        messaging.send(bo, ann.UserId, "Showing at 5?", Collections.emptyList());
+        waitFor(() -> messagesOf(thread).getItemCount() == before + 1, 10000);
+        assertEquals("Showing at 5?", last(thread).PlainTextMessage);
+        assertFalse(last(thread).IsMine);
+    }
+
+    @Test
+    public void aPushOrAnInboxLinkOpensTheConversation() throws Exception {
+        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
+        messaging = MessagingStore.of(server.store);
+        messaging.send(bo, ann.UserId, "Call me back", Collections.emptyList());
+        String conversationId = messaging.conversationsOf(ann.UserId).get(0).ConversationId.toString();
+        signIn(ann);
+
+        NotificationData push = new NotificationData();
+        push.ConversationId = java.util.UUID.fromString(conversationId);
+        Intent fromPush = new Intent(app, MainFeedActivity.class).putExtra("Push_notification_data", push);
+        Intent fromLink = new Intent(app, MainFeedActivity.class).putExtra("intent_data_uri", server.baseUrl + "inbox/" + conversationId);
+        for (Intent intent : new Intent[]{fromPush, fromLink}) {
+            MainFeedActivity main = openInbox(intent);
+            ConversationActivity thread = openStarted(main);
+            assertEquals("Bo Chan", thread.getSupportActionBar().getTitle());
+            assertEquals("Call me back", last(thread).PlainTextMessage);
+            main.finish();
+        }
+    }
+}

@@ -1,0 +1,382 @@
+package com.evneno.reblasts.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evneno.reblasts.API.ApiBuilder;
+import com.evneno.reblasts.Adapters.NotificationsRecyclerAdapter;
+import com.evneno.reblasts.ConfigurationFiles.ConfigurationManager;
+import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
+import com.evneno.reblasts.EVNENOApplication;
+import com.evneno.reblasts.Enum.Enums;
+import com.evneno.reblasts.JobTestBase;
+import com.evneno.reblasts.Model.POJO.Group;
+import com.evneno.reblasts.Model.POJO.NotificationData;
+import com.evneno.reblasts.Model.POJO.Reblast;
+import com.evneno.reblasts.Model.POJO.UserInfo;
+import com.evneno.reblasts.R;
+import com.evneno.reblasts.Util.SharedPreferenceHelper;
+import com.evneno.reblasts.databinding.ActivitySignInBinding;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import backend.NotificationState;
+import backend.ShareFileState;
+import backend.Store;
+
+/**
+ * Jobs F1-F4 (push, push registration, notification centre, routing of its items) and G1-G3
+ * (shared files: browse and search, detail with comments and download, group choice) against the
+ * backend replacement.
+ */
+public class NotificationJobTest extends JobTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Signs in through the API (the session cookie) and stores the user as the sign-in does. */
+    private void signIn(Store.User user) {
+        Map<String, Map> body = new HashMap<>();
+        Map<String, String> credentials = new HashMap<>();
+        credentials.put("Email", user.Email);
+        credentials.put("Password", user.Password);
+        body.put("credentials", credentials);
+        ApiBuilder.getInstance(app).getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
+        UserInfo info = new UserInfo();
+        info.UserId = user.UserId;
+        info.WebsiteId = user.WebsiteId;
+        info.FirstName = user.FirstName;
+        info.LastName = user.LastName;
+        SharedPreferenceHelper.saveUserInfo(app, info);
+    }
+
+    private static String text(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the notification centre and waits for its first page. */
+    private NotificationHomeFragment openCentre() throws InterruptedException {
+        NotificationCentreActivity activity = Robolectric.buildActivity(NotificationCentreActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.notification_view_pager);
+        NotificationHomeFragment page = (NotificationHomeFragment) pager.getAdapter().instantiateItem(pager, 0);
+        waitFor(() -> page.adapter != null, 10000);
+        return page;
+    }
+
+    private static RecyclerView listOf(NotificationHomeFragment page) {
+        return page.getView().findViewById(R.id.notifications_recycler_view);
+    }
+
+    @Test
+    public void f1APushIsShownAndItsTapOpensTheRightTab() throws Exception {
+        Store.User ann = createUser("Ann", "Push", "f1-ann@example.org", "pw");
+        signIn(ann);
+        ((EVNENOApplication) app).setIsDataBeingRetained(true);
+
+        Bundle data = new Bundle();
+        data.putString("title", "New listings");
+        data.putString("body", "3 new listings near you");
+        data.putString("NotificationType_2", "ViewMoreListings");
+        Robolectric.setupService(ReFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New listings", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("3 new listings near you", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+
+        // The tap wakes the signed-in app, which hands the push to the main screen.
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(PushNotificationWakeActivity.class.getName(), tap.getComponent().getClassName());
+        PushNotificationWakeActivity wake = Robolectric.buildActivity(PushNotificationWakeActivity.class, tap).setup().get();
+        Intent mainIntent = shadowOf(wake).getNextStartedActivity();
+        assertEquals(MainFeedActivity.class.getName(), mainIntent.getComponent().getClassName());
+        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class, mainIntent).setup().get();
+        assertTrue(((MainActivityViewPagerAdapter) main.viewPager.getAdapter()).getItem(main.viewPager.getCurrentItem()) instanceof DiscoverFragment);
+    }
+
+    @Test
+    public void f2TheDeviceRegistersItsTagsAndUnregistersOnSignOut() throws Exception {
+        Store.User ann = createUser("Ann", "Tag", "f2-ann@example.org", "pw-f2");
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ActivitySignInBinding form = DataBindingUtil.getBinding(((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0));
+        form.editTextEmailInput.setText(ann.Email);
+        form.editPasswordInput.setText("pw-f2");
+        form.btnRegularSignIn.performClick();
+        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null, 10000);
+        Intent plans = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(PlanActivity.class.getName(), plans.getComponent().getClassName());
+
+        // A new device token registers the user's push tags with the hub.
+        Robolectric.setupService(ReFirebaseMessagingService.class).onNewToken("fcm-token-f2");
+        SharedPreferences hub = app.getSharedPreferences("NotificationHub_" + ConfigurationManager.getCurrentConfig().HubName, Context.MODE_PRIVATE);
+        waitFor(() -> hub.contains("tags"), 10000);
+        assertEquals("fcm-token-f2", hub.getString("pnsHandle", null));
+        Set<String> tags = hub.getStringSet("tags", null);
+        assertTrue(tags.contains("messages:" + ann.UserId));
+        assertTrue(tags.contains("version:4.0.1"));
+        assertTrue(tags.contains("user:" + ann.UserId));  // the metadata tags of the mobile settings
+
+        // Leaving the paywall signs out, which drops the registration.
+        PlanActivity plan = Robolectric.buildActivity(PlanActivity.class, plans).setup().get();
+        plan.onBackPressed();
+        waitFor(() -> !hub.contains("tags"), 10000);
+        assertEquals(SignInActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void f3NotificationCentrePagesMarksVisitedAndAcceptsAConnection() throws Exception {
+        Store.User ann = createUser("Ann", "Moss", "f3-ann@example.org", "pw");
+        Store.User bo = createUser("Bo", "Chan", "f3-bo@example.org", "pw");
+        NotificationState notifications = NotificationState.of(server.store);
+        for (int i = 1; i <= 21; i++) {
+            notifications.add(ann, bo, NotificationState.GROUP, "Post " + i + " in <b>Sales</b>", Map.of("GroupUniqueName", "sales"));
+        }
+        notifications.requestConnection(bo, ann);
+        signIn(ann);
+
+        NotificationHomeFragment page = openCentre();
+        RecyclerView list = listOf(page);
+        NotificationsRecyclerAdapter adapter = page.adapter;
+        // Newest first, 20 a page, and a loading footer while 2 are still on the server.
+        assertEquals(22, page.retrievalCount);
+        assertEquals(20, adapter.getNotificationsListSize());
+        assertEquals(21, adapter.getItemCount());
+        View request = row(list, 0);
+        assertEquals("Bo Chan would like to connect with you.", ((TextView) request.findViewById(R.id.notification_text)).getText().toString());
+
+        // Scrolling to the end loads the rest.
+        row(list, 20);
+        list.smoothScrollBy(0, 10);
+        waitFor(() -> adapter.getNotificationsListSize() == 22, 10000);
+        assertEquals(22, adapter.getItemCount());
+
+        // Accept the connection request in its row.
+        Button accept = row(list, 0).findViewById(R.id.connections_button);
+        assertEquals(app.getString(R.string.connect_accept), accept.getText().toString());
+        accept.performClick();
+        waitFor(() -> notifications.connected(ann, bo), 10000);
+        waitFor(() -> !((Button) row(list, 0).findViewById(R.id.connections_button)).isEnabled(), 10000);
+        assertEquals(app.getString(R.string.connect_confirmed), ((Button) row(list, 0).findViewById(R.id.connections_button)).getText().toString());
+        assertEquals(NotificationState.CONNECTION_CONFIRMATION, notifications.notificationsOf(bo).get(0).contentType);
+
+        // A tap records the visit on the server.
+        NotificationState.Notification last = notifications.notificationsOf(ann).get(21);
+        assertFalse(last.visited);
+        row(list, 21).performClick();
+        waitFor(() -> last.visited, 10000);
+        assertEquals(View.GONE, row(list, 21).findViewById(R.id.red_card_view).getVisibility());
+    }
+
+    @Test
+    public void f4NotificationItemsOpenTheirScreens() throws Exception {
+        Store.User ann = createUser("Ann", "Wolf", "f4-ann@example.org", "pw");
+        Store.User bo = createUser("Bo", "Reed", "f4-bo@example.org", "pw");
+        NotificationState notifications = NotificationState.of(server.store);
+        notifications.add(ann, null, NotificationState.GROUP, "New posts in Sales", Map.of("GroupUniqueName", "sales"));
+        notifications.requestConnection(ann, bo);
+        signIn(bo);
+        // Bo accepts through the backend's contact save; Ann is told.
+        NotificationHomeFragment bos = openCentre();
+        row(listOf(bos), 0).findViewById(R.id.connections_button).performClick();
+        waitFor(() -> notifications.connected(bo, ann), 10000);
+
+        ApiBuilder.destroyApiBuilder();
+        signIn(ann);
+        NotificationHomeFragment page = openCentre();
+        RecyclerView list = listOf(page);
+        Activity host = page.getActivity();
+
+        // The confirmation opens the profile of the agent who accepted.
+        row(list, 0).performClick();
+        Intent profile = shadowOf(host).getNextStartedActivity();
+        assertEquals(AgentProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(bo.Domain, profile.getStringExtra("domain"));
+
+        // A group notification moves the main screen to the group's feed.
+        row(list, 1).performClick();
+        Intent main = shadowOf(host).getNextStartedActivity();
+        assertEquals(MainFeedActivity.class.getName(), main.getComponent().getClassName());
+        NotificationData data = main.getParcelableExtra("Push_notification_data");
+        assertEquals(Enums.NotificationType.Group, data.getNotificationType());
+        assertEquals("sales", data.GroupUniqueName);
+    }
+
+    /** Two share-file groups of Ann with files in each; returns the groups JSON the main screen passes. */
+    private String seedFiles(Store.User ann, Store.User bo) {
+        ShareFileState files = ShareFileState.of(server.store);
+        Store.Group training = files.group(bo, "Training", "training-" + ann.WebsiteId);
+        Store.Group forms = files.group(bo, "Forms", "forms-" + ann.WebsiteId);
+        server.store.join(training, ann);
+        server.store.join(forms, ann);
+        files.add(bo, training, "en", "Listing photos guide", "How to shoot a listing", "photos.pdf", "photos".getBytes(StandardCharsets.UTF_8), "photos");
+        files.add(bo, training, "en", "Budget planner", "Plan the <b>year</b>", "budget.xlsx", "budget".getBytes(StandardCharsets.UTF_8), "money");
+        files.add(bo, forms, "en", "Offer form", "Standard offer", "offer.docx", "offer".getBytes(StandardCharsets.UTF_8));
+        return "[{\"GroupId\":\"" + training.GroupId + "\",\"GroupName\":\"Training\",\"UniqueName\":\"" + training.UniqueName + "\"},"
+                + "{\"GroupId\":\"" + forms.GroupId + "\",\"GroupName\":\"Forms\",\"UniqueName\":\"" + forms.UniqueName + "\"}]";
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        java.util.ArrayList<String> titles = new java.util.ArrayList<>();
+        layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) row(list, i).findViewById(R.id.shareFileTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    private ShareFileActivity openSharedFiles(String groups) {
+        return Robolectric.buildActivity(ShareFileActivity.class,
+                new Intent(app, ShareFileActivity.class).putExtra("share_file_groups_string", groups)).setup().get();
+    }
+
+    @Test
+    public void g1BrowseAndSearchSharedFiles() throws Exception {
+        Store.User ann = createUser("Ann", "Fox", "g1-ann@example.org", "pw");
+        Store.User bo = createUser("Bo", "Lind", "g1-bo@example.org", "pw");
+        String groups = seedFiles(ann, bo);
+        signIn(ann);
+
+        ShareFileActivity activity = openSharedFiles(groups);
+        RecyclerView list = activity.findViewById(R.id.share_file_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2, 10000);
+        assertEquals(List.of("Budget planner", "Listing photos guide"), titles(list));
+
+        SearchView search = activity.findViewById(R.id.search_view);
+        search.setIconified(false);
+        search.setQuery("money", true);
+        waitFor(() -> list.getAdapter().getItemCount() == 1, 10000);
+        assertEquals(List.of("Budget planner"), titles(list));
+
+        // A tap opens the file's detail.
+        row(list, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareFileDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("budget.xlsx", ((Reblast) detail.getSerializableExtra("sharefiledetailreblast")).CurrentLanguageAttachment.FileName);
+    }
+
+    @Test
+    public void g2FileDetailCommentsAndDownload() throws Exception {
+        Store.User ann = createUser("Ann", "Gray", "g2-ann@example.org", "pw");
+        Store.User bo = createUser("Bo", "Hale", "g2-bo@example.org", "pw");
+        ShareFileState files = ShareFileState.of(server.store);
+        Store.Group group = files.group(bo, "Training", "training-g2");
+        server.store.join(group, ann);
+        ShareFileState.SharedFile file = files.add(bo, group, "en", "Open house checklist", "Before the doors open",
+                "checklist.pdf", "%PDF-checklist".getBytes(StandardCharsets.UTF_8));
+        signIn(ann);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // Opened by id, as a link would.
+        ShareFileDetailActivity activity = Robolectric.buildActivity(ShareFileDetailActivity.class,
+                new Intent(app, ShareFileDetailActivity.class).putExtra("sharefile_id_file_group", file.id().toString())).setup().get();
+        waitFor(() -> activity.adapter != null, 10000);
+        RecyclerView list = activity.findViewById(R.id.share_file_detail_recycler);
+        assertEquals("Open house checklist", ((TextView) row(list, 0).findViewById(R.id.share_file_detail_title)).getText().toString());
+        assertEquals(2, activity.adapter.getItemCount());
+
+        // Post a comment: it is kept on the file and listed.
+        ((EditText) activity.findViewById(R.id.comment_edit_text)).setText("Very useful");
+        activity.findViewById(R.id.post_button).performClick();
+        waitFor(() -> file.reblast.comments.size() == 1, 10000);
+        waitFor(() -> activity.adapter.getItemCount() == 3, 10000);
+        assertEquals("Very useful", file.reblast.comments.get(0).Text);
+
+        // Download the document.
+        row(list, 0).findViewById(R.id.share_file_detail_download_button).performClick();
+        File downloaded = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "checklist.pdf");
+        // Opening it in a viewer is FileDownloadHelper's own part (FileDownloadHelperTest).
+        waitFor(() -> downloaded.exists() && "%PDF-checklist".equals(text(downloaded)), 10000);
+    }
+
+    @Test
+    public void g2AFileOutsideTheUsersGroupsIsNotFound() throws Exception {
+        Store.User ann = createUser("Ann", "Birch", "g2b-ann@example.org", "pw");
+        Store.User bo = createUser("Bo", "Oak", "g2b-bo@example.org", "pw");
+        ShareFileState files = ShareFileState.of(server.store);
+        ShareFileState.SharedFile file = files.add(bo, files.group(bo, "Private", "private-g2b"), "en", "Secret", "",
+                "secret.txt", new byte[]{1});
+        signIn(ann);
+        ShareFileDetailActivity activity = Robolectric.buildActivity(ShareFileDetailActivity.class,
+                new Intent(app, ShareFileDetailActivity.class).putExtra("sharefile_id_file_group", file.id().toString())).setup().get();
+        View notFound = activity.findViewById(R.id.not_found_layout);
+        waitFor(() -> notFound.getVisibility() == View.VISIBLE, 10000);
+    }
+
+    @Test
+    public void g3PickAShareFileGroup() throws Exception {
+        Store.User ann = createUser("Ann", "Hart", "g3-ann@example.org", "pw");
+        Store.User bo = createUser("Bo", "Kim", "g3-bo@example.org", "pw");
+        String groups = seedFiles(ann, bo);
+        signIn(ann);
+        ShareFileActivity activity = openSharedFiles(groups);
+        RecyclerView list = activity.findViewById(R.id.share_file_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2, 10000);
+
+        activity.findViewById(R.id.share_file_group_text).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        ShareFileGroupSelectionActivity selection = Robolectric.buildActivity(ShareFileGroupSelectionActivity.class, pick).setup().get();
+        RecyclerView choices = selection.findViewById(R.id.recycler_view);
+        layout(choices);
+        TextView forms = choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.share_file_group_selection_cell_name);
+        assertEquals("Forms", forms.getText().toString());
+        forms.performClick();
+        assertTrue(selection.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
+        Intent result = shadowOf(selection).getResultIntent();
+        assertEquals("Forms", ((Group) result.getSerializableExtra("sharefileselectedgroup")).GroupName);
+
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
+        assertEquals("Forms", ((TextView) activity.findViewById(R.id.share_file_group_text)).getText().toString());
+        waitFor(() -> list.getAdapter().getItemCount() == 1, 10000);
+        assertEquals(List.of("Offer form"), titles(list));
+    }
+}
