@@ -3,14 +3,20 @@ package com.evneno.reblasts;
 import android.os.Looper;
 
 import com.evneno.reblasts.API.ApiBuilder;
+import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
+import com.evneno.reblasts.Model.POJO.UserInfo;
+import com.evneno.reblasts.Util.SharedPreferenceHelper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
@@ -45,6 +51,23 @@ public abstract class JobTestBase {
     /** Creates a user through the replacement's sign-up and returns it. */
     protected static backend.Store.User createUser(String firstName, String lastName, String email, String password) {
         return server.store.signUp(firstName, lastName, email, password);
+    }
+
+    /** Signs in through the replacement's SignIn (the session cookie) and stores the user as the sign-in does. */
+    protected static UserInfo signInAs(backend.Store.User user) {
+        Map<String, Map> body = new HashMap<>();
+        Map<String, String> credentials = new HashMap<>();
+        credentials.put("Email", user.Email);
+        credentials.put("Password", user.Password);
+        body.put("credentials", credentials);
+        ApiBuilder.getInstance(RuntimeEnvironment.getApplication()).getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
+        UserInfo info = new UserInfo();
+        info.UserId = user.UserId;
+        info.WebsiteId = user.WebsiteId;
+        info.FirstName = user.FirstName;
+        info.LastName = user.LastName;
+        SharedPreferenceHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+        return info;
     }
 
     /** Idles the main looper, where RxJava and Retrofit results arrive, until the condition holds. */

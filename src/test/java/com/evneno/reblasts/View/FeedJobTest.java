@@ -64,19 +64,7 @@ public class FeedJobTest extends JobTestBase {
 
     /** Signs in (the session cookie goes into the app's jar) and stores the user info the screens read. */
     private static UserInfo signIn(Store.User user) {
-        Map<String, Map> body = new HashMap<>();
-        Map<String, String> credentials = new HashMap<>();
-        credentials.put("Email", user.Email);
-        credentials.put("Password", user.Password);
-        body.put("credentials", credentials);
-        ApiBuilder api = ApiBuilder.getInstance(RuntimeEnvironment.getApplication());
-        api.getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
-        UserInfo info = new UserInfo();
-        info.UserId = user.UserId;
-        info.WebsiteId = user.WebsiteId;
-        info.FirstName = user.FirstName;
-        info.LastName = user.LastName;
-        SharedPreferenceHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
+        UserInfo info = signInAs(user);
         AccountDetails details = new AccountDetails();
         details.WebsiteId = user.WebsiteId;
         details.FirstName = user.FirstName;

@@ -66,23 +66,6 @@ public class LeadJobTest extends JobTestBase {
         return createUser(first, last, first.toLowerCase() + "." + UUID.randomUUID() + "@leads.example", "pw-lead");
     }
 
-    /** Signs the app in as the user: the session cookie and the stored user info. */
-    private static void signInAs(Store.User user) {
-        ApiBuilder.destroyApiBuilder();
-        Map<String, Map> body = new HashMap<>();
-        Map<String, String> credentials = new HashMap<>();
-        credentials.put("Email", user.Email);
-        credentials.put("Password", "pw-lead");
-        body.put("credentials", credentials);
-        ApiBuilder.getInstance(RuntimeEnvironment.getApplication()).getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
-        UserInfo info = new UserInfo();
-        info.UserId = user.UserId;
-        info.WebsiteId = user.WebsiteId;
-        info.FirstName = user.FirstName;
-        info.LastName = user.LastName;
-        SharedPreferenceHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
-    }
-
     /** A public lead of the sender, as the create form would send it. */
     private static LeadBoard.Lead seed(Store.User sender, int type, String city, String message) {
         return seed(sender, type, city, message, "All Agents");
@@ -329,9 +312,9 @@ public class LeadJobTest extends JobTestBase {
         RecyclerView list = laidOut(responses.getView().findViewById(R.id.referral_response_recycler_view));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_btn).performClick();
 
-        waitFor(() -> lead.status == LeadBoard.AWARDED, 10000);
+        waitFor(() -> dashboard.getString(R.string.awarded_successfully_message).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(LeadBoard.AWARDED, lead.status);
         assertEquals(responder.UserId, lead.receiver);
-        assertEquals(dashboard.getString(R.string.awarded_successfully_message), ShadowToast.getTextOfLatestToast());
         // The reloaded dashboard drops the responses page and shows the status page.
         waitFor(() -> pager.getAdapter().getCount() >= 2 && pager.getAdapter().instantiateItem(pager, 1) instanceof ReferralStatusFragment, 10000);
     }

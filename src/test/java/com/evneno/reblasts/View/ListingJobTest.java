@@ -58,21 +58,10 @@ public class ListingJobTest extends JobTestBase {
         me.OfficeDetails.CountryId = 40;
         listings = ListingStore.of(server.store);
         SharedPreferenceHelper.saveCurrentSignInTypePreference(RuntimeEnvironment.getApplication(), "general");
-        Map<String, Map> body = new HashMap<>();
-        Map<String, String> credentials = new HashMap<>();
-        credentials.put("Email", email);
-        credentials.put("Password", "pw-rae");
-        body.put("credentials", credentials);
+        signInAs(me);
         ApiBuilder api = ApiBuilder.getInstance(RuntimeEnvironment.getApplication());
-        api.getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
         AccountDetails details = api.getAuthApi().getAccountDetails2(ServiceEndpoints.userInfoServiceGetAccountDetails).execute().body().GetAccountDetailsResult.Data;
         SharedPreferenceHelper.saveAccountDetails(RuntimeEnvironment.getApplication(), details);
-        UserInfo info = new UserInfo();
-        info.UserId = me.UserId;
-        info.WebsiteId = me.WebsiteId;
-        info.FirstName = me.FirstName;
-        info.LastName = me.LastName;
-        SharedPreferenceHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
     }
 
     private static Map<String, Object> form(String address, String price, double lat, double lng) {

@@ -76,18 +76,7 @@ public class MessagingJobTest extends JobTestBase {
     /** Signs in as the app does (session cookie, stored UserInfo). */
     private void signIn(Store.User user) {
         messaging = MessagingStore.of(server.store);
-        Map<String, Map> body = new HashMap<>();
-        Map<String, String> credentials = new HashMap<>();
-        credentials.put("Email", user.Email);
-        credentials.put("Password", user.Password);
-        body.put("credentials", credentials);
-        ApiBuilder.getInstance(app).getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
-        UserInfo info = new UserInfo();
-        info.UserId = user.UserId;
-        info.WebsiteId = user.WebsiteId;
-        info.FirstName = user.FirstName;
-        info.LastName = user.LastName;
-        SharedPreferenceHelper.saveUserInfo(app, info);
+        signInAs(user);
     }
 
     private MainFeedActivity openInbox(Intent intent) throws InterruptedException {

@@ -67,22 +67,6 @@ public class NotificationJobTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Signs in through the API (the session cookie) and stores the user as the sign-in does. */
-    private void signIn(Store.User user) {
-        Map<String, Map> body = new HashMap<>();
-        Map<String, String> credentials = new HashMap<>();
-        credentials.put("Email", user.Email);
-        credentials.put("Password", user.Password);
-        body.put("credentials", credentials);
-        ApiBuilder.getInstance(app).getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
-        UserInfo info = new UserInfo();
-        info.UserId = user.UserId;
-        info.WebsiteId = user.WebsiteId;
-        info.FirstName = user.FirstName;
-        info.LastName = user.LastName;
-        SharedPreferenceHelper.saveUserInfo(app, info);
-    }
-
     private static String text(File file) {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
@@ -118,7 +102,7 @@ public class NotificationJobTest extends JobTestBase {
     @Test
     public void f1APushIsShownAndItsTapOpensTheRightTab() throws Exception {
         Store.User ann = createUser("Ann", "Push", "f1-ann@example.org", "pw");
-        signIn(ann);
+        signInAs(ann);
         ((EVNENOApplication) app).setIsDataBeingRetained(true);
 
         Bundle data = new Bundle();
@@ -181,7 +165,7 @@ public class NotificationJobTest extends JobTestBase {
             notifications.add(ann, bo, NotificationState.GROUP, "Post " + i + " in <b>Sales</b>", Map.of("GroupUniqueName", "sales"));
         }
         notifications.requestConnection(bo, ann);
-        signIn(ann);
+        signInAs(ann);
 
         NotificationHomeFragment page = openCentre();
         RecyclerView list = listOf(page);
@@ -223,14 +207,14 @@ public class NotificationJobTest extends JobTestBase {
         NotificationState notifications = NotificationState.of(server.store);
         notifications.add(ann, null, NotificationState.GROUP, "New posts in Sales", Map.of("GroupUniqueName", "sales"));
         notifications.requestConnection(ann, bo);
-        signIn(bo);
+        signInAs(bo);
         // Bo accepts through the backend's contact save; Ann is told.
         NotificationHomeFragment bos = openCentre();
         row(listOf(bos), 0).findViewById(R.id.connections_button).performClick();
         waitFor(() -> notifications.connected(bo, ann), 10000);
 
         ApiBuilder.destroyApiBuilder();
-        signIn(ann);
+        signInAs(ann);
         NotificationHomeFragment page = openCentre();
         RecyclerView list = listOf(page);
         Activity host = page.getActivity();
@@ -283,7 +267,7 @@ public class NotificationJobTest extends JobTestBase {
         Store.User ann = createUser("Ann", "Fox", "g1-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Lind", "g1-bo@example.org", "pw");
         String groups = seedFiles(ann, bo);
-        signIn(ann);
+        signInAs(ann);
 
         ShareFileActivity activity = openSharedFiles(groups);
         RecyclerView list = activity.findViewById(R.id.share_file_recycler_view);
@@ -312,7 +296,7 @@ public class NotificationJobTest extends JobTestBase {
         server.store.join(group, ann);
         ShareFileState.SharedFile file = files.add(bo, group, "en", "Open house checklist", "Before the doors open",
                 "checklist.pdf", "%PDF-checklist".getBytes(StandardCharsets.UTF_8));
-        signIn(ann);
+        signInAs(ann);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // Opened by id, as a link would.
@@ -344,7 +328,7 @@ public class NotificationJobTest extends JobTestBase {
         ShareFileState files = ShareFileState.of(server.store);
         ShareFileState.SharedFile file = files.add(bo, files.group(bo, "Private", "private-g2b"), "en", "Secret", "",
                 "secret.txt", new byte[]{1});
-        signIn(ann);
+        signInAs(ann);
         ShareFileDetailActivity activity = Robolectric.buildActivity(ShareFileDetailActivity.class,
                 new Intent(app, ShareFileDetailActivity.class).putExtra("sharefile_id_file_group", file.id().toString())).setup().get();
         View notFound = activity.findViewById(R.id.not_found_layout);
@@ -356,7 +340,7 @@ public class NotificationJobTest extends JobTestBase {
         Store.User ann = createUser("Ann", "Hart", "g3-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Kim", "g3-bo@example.org", "pw");
         String groups = seedFiles(ann, bo);
-        signIn(ann);
+        signInAs(ann);
         ShareFileActivity activity = openSharedFiles(groups);
         RecyclerView list = activity.findViewById(R.id.share_file_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2, 10000);
