@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.evneno.reblasts.API.ApiBuilder;
 import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.Model.POJO.UserInfo;
+import com.evneno.reblasts.Util.PusherHelper;
 import com.evneno.reblasts.Util.SharedPreferenceHelper;
 
 import org.junit.Before;
@@ -68,6 +69,20 @@ public abstract class JobTestBase {
         info.LastName = user.LastName;
         SharedPreferenceHelper.saveUserInfo(RuntimeEnvironment.getApplication(), info);
         return info;
+    }
+
+    /**
+     * As at a process start, the app's Pusher singleton connects when first made; Robolectric
+     * keeps it from earlier tests (disconnected at their end), so a new one is made here.
+     */
+    protected static void freshPusher() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = PusherHelper.class.getDeclaredField("ourInstance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            PusherHelper.getInstance().unsubscribeFromIMChannel();
+            PusherHelper.getInstance().disconnectPusher();
+        }
+        instance.set(null, null);
     }
 
     /** Idles the main looper, where RxJava and Retrofit results arrive, until the condition holds. */

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
@@ -321,18 +320,8 @@ public class MessagingJobTest extends JobTestBase {
         return texts.toString();
     }
 
-    /**
-     * As at a process start, the app's Pusher singleton connects when first made; Robolectric
-     * keeps it from earlier tests (disconnected at their end), so a new one is made here.
-     */
     private void subscribeAsSignInDoes() throws Exception {
-        Field instance = PusherHelper.class.getDeclaredField("ourInstance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            PusherHelper.getInstance().unsubscribeFromIMChannel();
-            PusherHelper.getInstance().disconnectPusher();
-        }
-        instance.set(null, null);
+        freshPusher();
         PusherHelper.getInstance().subscribeToIMChannel(app);
     }
 
