@@ -100,6 +100,7 @@ public class StartJobTest extends JobTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(signIn).getNextStartedActivityForResult();
         SSOSignInActivity sso = Robolectric.buildActivity(SSOSignInActivity.class, pick.intent).setup().get();
         RecyclerView grid = sso.findViewById(R.id.sso_buttons_grid);
+        waitFor(() -> grid.getAdapter() != null, 10000);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 4000);
         assertEquals(10, grid.getAdapter().getItemCount());
