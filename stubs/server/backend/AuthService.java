@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 final class AuthService {
@@ -49,8 +50,7 @@ final class AuthService {
 
     /** Supported while the app's version is at least the minimum, compared part by part. */
     private void verify(Req req) throws Exception {
-        JsonObject body = req.json();
-        String version = body.has("AppVersion") && !body.get("AppVersion").isJsonNull() ? body.get("AppVersion").getAsString() : "";
+        String version = Objects.toString(string(req.json(), "AppVersion"), "");
         req.reply(Json.obj("Supported", compareVersions(version, minimumAppVersion) >= 0));
     }
 

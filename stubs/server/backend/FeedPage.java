@@ -19,8 +19,8 @@ final class FeedPage {
         Store.User viewer = req.user();
         List<Store.Reblast> posts = new ArrayList<>();
         for (Store.Reblast reblast : req.store.reblasts()) {
-            if (reblast.Publish || reblast.GroupId != null && req.store.group(reblast.GroupId) != null
-                    && req.store.group(reblast.GroupId).members.containsKey(viewer.UserId)) {
+            Store.Group group = req.store.group(reblast.GroupId);
+            if (reblast.Publish || group != null && group.members.containsKey(viewer.UserId)) {
                 posts.add(reblast);
             }
         }

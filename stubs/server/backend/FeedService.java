@@ -1,5 +1,5 @@
 // Backend replacement (stubs/server): stands in for the app's REST backend in tests and the start
-// command. This file answers the feed and agent-group endpoints: reblasts (search, create, photo), comments, likes, views, agent groups and page-view tracking.
+// command. This file answers the feed endpoints: reblasts (search, create, photo), comments, likes, views and page-view tracking.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -87,7 +87,6 @@ final class FeedService {
         router.onPattern("GET", "reblastimages/([0-9a-fA-F-]{36})\\.jpg", FeedService::image);
         router.onPattern("GET", "contentreach/track/([0-9a-fA-F]+)", FeedService::track);
         router.on("POST", Router.SERVICES + "api/contentreach/pageview", FeedService::pageView);
-        router.on("GET", Router.SERVICES + "Api/firmgroup/suggest", FeedService::suggest);
         router.on("GET", "feed/local", FeedPage::feed);
         FeedPage.register(router);
     }
@@ -195,10 +194,10 @@ final class FeedService {
         String message = AuthService.string(body, "Message");
         int type = intOf(body, body.has("ReblastType") ? "ReblastType" : "ReblastType_2", 0);
         UUID groupId = uuidOf(body, "GroupId");
+        Store.Group group = req.store.group(groupId);
         String problem = message == null || message.trim().isEmpty() ? "A post needs some text."
                 : type != 0 && groupId == null ? "Choose a group to post to."
-                : groupId != null && req.store.group(groupId) != null && !req.store.group(groupId).members.containsKey(user.UserId)
-                ? "You are not a member of this group." : null;
+                : group != null && !group.members.containsKey(user.UserId) ? "You are not a member of this group." : null;
         int contentType = intOf(body, "ContentType", 0);
         UUID contentId = uuidOf(body, "ContentId");
         if (problem == null && contentType == CONTENT_IMAGE) {
@@ -427,7 +426,7 @@ final class FeedService {
         return json;
     }
 
-    // ---- page views and firm/group suggestions ----------------------------------------------
+    // ---- page views -------------------------------------------------------------------------
 
     private static void pageView(Req req) throws Exception {
         Store.User viewer = req.user();
@@ -440,25 +439,6 @@ final class FeedService {
         Integer listingId = body.has("ListingId") && !body.get("ListingId").isJsonNull() ? intOf(body, "ListingId", 0) : null;
         state(req.store).pageViews.add(new PageView(viewer.UserId, pageType, websiteId, listingId));
         req.reply(200, null, new byte[0]);
-    }
-
-    /** Firms and groups (not referral or file groups) whose name or unique name contains the query. */
-    private static void suggest(Req req) throws Exception {
-        req.user();
-        String query = req.query.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
-        List<Object> found = new ArrayList<>();
-        if (query.length() >= 3) {
-            synchronized (req.store) {
-                for (Store.Group group : req.store.groups.values()) {
-                    boolean named = (group.GroupName + " " + group.UniqueName).toLowerCase(Locale.ROOT).contains(query);
-                    if (named && group.FirmGroupType <= 1) {
-                        found.add(Json.obj("Name", group.GroupName, "UniqueName", group.UniqueName,
-                                "IsFirm", group.FirmGroupType == 0, "IsGroup", group.FirmGroupType == 1, "MLSType", 0));
-                    }
-                }
-            }
-        }
-        req.reply(found);
     }
 
     // ---- helpers ----------------------------------------------------------------------------

@@ -55,7 +55,7 @@ final class LeadService {
             LeadBoard.Lead lead = board.create(user, strings(req.json()));
             req.reply(view(lead, user, false));
         } catch (IllegalArgumentException e) {
-            req.reply(400, "application/json; charset=utf-8", Json.GSON.toJson(Json.result(false, e.getMessage(), null)).getBytes(StandardCharsets.UTF_8));
+            req.reply(400, Json.result(false, e.getMessage(), null));
         }
     }
 
@@ -237,7 +237,7 @@ final class LeadService {
             board.updateStatus(lead, user, LeadBoard.parseInt(status, -1), body.get("Message"), body);
             req.reply(Json.result(true, null, null));
         } catch (IllegalArgumentException e) {
-            req.reply(400, "application/json; charset=utf-8", Json.GSON.toJson(Json.result(false, e.getMessage(), null)).getBytes(StandardCharsets.UTF_8));
+            req.reply(400, Json.result(false, e.getMessage(), null));
         }
     }
 
@@ -261,8 +261,8 @@ final class LeadService {
         if (lead == null) {
             html = "<h1>" + NOT_AVAILABLE + "</h1>";
         } else {
-            html = "<h1>" + escape(typeName(lead.type)) + " in " + escape(lead.form.getOrDefault("City", "")) + "</h1><p>"
-                    + escape(lead.form.getOrDefault("ReferralMessage", "")) + "</p>"
+            html = "<h1>" + SitePages.escape(typeName(lead.type)) + " in " + SitePages.escape(lead.form.getOrDefault("City", "")) + "</h1><p>"
+                    + SitePages.escape(lead.form.getOrDefault("ReferralMessage", "")) + "</p>"
                     + (lead.type == LeadBoard.INSTANT ? "<p>Claiming this lead takes its claim fee, and payment isn't available here.</p>" : "");
         }
         req.reply(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
@@ -401,10 +401,6 @@ final class LeadService {
             default:
                 return "Referral";
         }
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The top-level fields of a JSON body as text (arrays and objects as their JSON). */

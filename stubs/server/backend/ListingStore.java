@@ -148,13 +148,8 @@ public final class ListingStore {
         return rec != null && rec.ownerId.equals(user.UserId) ? rec : null;
     }
 
-    synchronized Store.User owner(Rec rec) {
-        for (Store.User user : store.users()) {
-            if (user.UserId.equals(rec.ownerId)) {
-                return user;
-            }
-        }
-        return null;
+    Store.User owner(Rec rec) {
+        return store.user(rec.ownerId);
     }
 
     synchronized Rec save(Store.User owner, Rec rec, JsonObject data) {

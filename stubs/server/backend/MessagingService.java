@@ -78,8 +78,8 @@ final class MessagingService {
         Store.User user = req.user();
         JsonObject body = req.json();
         MessagingStore messaging = MessagingStore.of(req.store);
-        UUID recipient = uuid(string(body, "RecipientUserId"));
-        String conversationId = string(body, "ConversationId");
+        UUID recipient = uuid(AuthService.string(body, "RecipientUserId"));
+        String conversationId = AuthService.string(body, "ConversationId");
         if (conversationId != null) {
             MessagingStore.Conversation named = messaging.find(user.UserId, uuid(conversationId));
             if (named != null && !named.has(recipient)) {
@@ -90,10 +90,10 @@ final class MessagingService {
         JsonElement attachments = body.get("Attachments");
         if (attachments != null && attachments.isJsonArray()) {
             for (JsonElement attachment : (JsonArray) attachments) {
-                attachmentIds.add(uuid(string(attachment.getAsJsonObject(), "AttachmentId")));
+                attachmentIds.add(uuid(AuthService.string(attachment.getAsJsonObject(), "AttachmentId")));
             }
         }
-        MessagingStore.Message message = messaging.send(user, recipient, string(body, "Message"), attachmentIds);
+        MessagingStore.Message message = messaging.send(user, recipient, AuthService.string(body, "Message"), attachmentIds);
         req.reply(Json.obj("SenderUserId", message.SenderUserId, "RecipientUserId", message.RecipientUserId,
                 "ConversationId", message.ConversationId, "InstantMessageId", message.InstantMessageId,
                 "Message", message.text, "Subject", null, "IsFromSupport", false,
@@ -150,11 +150,6 @@ final class MessagingService {
         return "application/octet-stream";
     }
 
-    private static String string(JsonObject object, String key) {
-        JsonElement element = object.get(key);
-        return element == null || element.isJsonNull() ? null : element.getAsString();
-    }
-
     /** Message as the viewer sees it (IsMine); CreationTimeStamp ISO-8601 with zone. */
     private static Map<String, Object> message(MessagingStore.Message message, UUID viewer) {
         return Json.obj("AttachmentList", attachmentsJson(message.attachments), "ConversationId", message.ConversationId,
@@ -178,16 +173,15 @@ final class MessagingService {
     }
 
     private static Map<String, Object> participant(Store store, UUID userId) {
-        for (Store.User user : store.users()) {
-            if (user.UserId.equals(userId)) {
-                return Json.obj("UserId", user.UserId, "DisplayName", user.FirstName + " " + user.LastName,
-                        "FirstName", user.FirstName, "LastName", user.LastName, "Phone", user.Phone,
-                        "OfficePhone", user.OfficeDetails.Telephone, "City", user.OfficeDetails.City,
-                        "Province", user.OfficeDetails.State, "PostalCode", user.OfficeDetails.PostCode,
-                        "IsProfessional", user.ClientType == 3, "Type", user.ClientType,
-                        "WebsiteId", user.WebsiteId, "DomainUrl", user.Domain);
-            }
+        Store.User user = store.user(userId);
+        if (user == null) {
+            throw new Req.Status(500);
         }
-        throw new Req.Status(500);
+        return Json.obj("UserId", user.UserId, "DisplayName", user.FirstName + " " + user.LastName,
+                "FirstName", user.FirstName, "LastName", user.LastName, "Phone", user.Phone,
+                "OfficePhone", user.OfficeDetails.Telephone, "City", user.OfficeDetails.City,
+                "Province", user.OfficeDetails.State, "PostalCode", user.OfficeDetails.PostCode,
+                "IsProfessional", user.ClientType == 3, "Type", user.ClientType,
+                "WebsiteId", user.WebsiteId, "DomainUrl", user.Domain);
     }
 }

@@ -100,7 +100,7 @@ public final class MessagingStore {
             }
             return conversation;
         }
-        if (store.users().stream().noneMatch(user -> user.UserId.equals(id))) {
+        if (store.user(id) == null) {
             throw new Req.Status(404);
         }
         return between(userId, id);
@@ -136,12 +136,7 @@ public final class MessagingStore {
      * tells the recipient through Pusher.
      */
     public synchronized Message send(Store.User sender, UUID recipientId, String text, List<UUID> attachmentIds) {
-        Store.User recipient = null;
-        for (Store.User user : store.users()) {
-            if (user.UserId.equals(recipientId)) {
-                recipient = user;
-            }
-        }
+        Store.User recipient = store.user(recipientId);
         String body = text == null ? "" : text.trim();
         if (recipient == null || recipientId.equals(sender.UserId) || (body.isEmpty() && attachmentIds.isEmpty())) {
             throw new Req.Status(400);

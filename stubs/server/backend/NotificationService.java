@@ -58,7 +58,7 @@ final class NotificationService {
         for (NotificationState.Notification n : matching) {
             newCount += n.seen ? 0 : 1;
         }
-        String root = "http://" + req.header("Host") + "/";
+        String root = ListingService.host(req);
         for (int i = skip; i < Math.min(matching.size(), skip + take); i++) {
             NotificationState.Notification n = matching.get(i);
             page.add(item(state, user, n, root, matching.size(), newCount));

@@ -133,13 +133,7 @@ public final class NotificationState {
     }
 
     Store.User user(String id) {
-        UUID uuid = NotificationService.uuid(id);
-        for (Store.User user : store.users()) {
-            if (user.UserId.equals(uuid)) {
-                return user;
-            }
-        }
-        return null;
+        return store.user(NotificationService.uuid(id));
     }
 
     private static String key(Store.User from, Store.User to) {

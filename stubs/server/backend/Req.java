@@ -145,7 +145,12 @@ final class Req {
     }
 
     void reply(Object json) throws IOException {
-        reply(200, "application/json; charset=utf-8", Json.GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+        reply(200, json);
+    }
+
+    /** A JSON reply with another status, e.g. 400 with the ServiceResult that tells why. */
+    void reply(int status, Object json) throws IOException {
+        reply(status, "application/json; charset=utf-8", Json.GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 
     void reply(int status, String contentType, byte[] bytes) throws IOException {
