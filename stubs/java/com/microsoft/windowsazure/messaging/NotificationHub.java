@@ -22,7 +22,7 @@ public class NotificationHub {
                 .putString("pnsHandle", pnsHandle)
                 .putStringSet("tags", new HashSet<>(Arrays.asList(tags)))
                 .commit();
-        return new Registration(tags);
+        return new Registration();
     }
 
     public void unregister() {

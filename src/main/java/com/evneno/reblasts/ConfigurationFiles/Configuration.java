@@ -97,7 +97,7 @@ public class Configuration {
      * sign-in.
      */
     public HashMap<Enums.ListingCreationSection, List<Enums.ListingCreationRow>> listingCreationConfiguration(Enums.LoginType loginType) {
-        boolean isMLS = loginType != null && Enums.LoginType.isLoginTypeMLS(loginType);
+        boolean isMLS = isMLS(loginType);
         HashMap<Enums.ListingCreationSection, List<Enums.ListingCreationRow>> map = new HashMap<>();
 
         List<Enums.ListingCreationRow> propertyRows = rows(Enums.ListingCreationRow.PropertyStatus, Enums.ListingCreationRow.PropertyTransactionType, Enums.ListingCreationRow.PropertyType);
@@ -139,7 +139,7 @@ public class Configuration {
      * listingCreationConfiguration shows for the same login type.
      */
     public List<Enums.ListingCreationRow> requiredCreationRows(Enums.LoginType loginType) {
-        boolean isMLS = loginType != null && Enums.LoginType.isLoginTypeMLS(loginType);
+        boolean isMLS = isMLS(loginType);
         List<Enums.ListingCreationRow> required = rows(Enums.ListingCreationRow.PropertyStatus, Enums.ListingCreationRow.PropertyTransactionType, Enums.ListingCreationRow.PropertyType,
                 Enums.ListingCreationRow.Price, Enums.ListingCreationRow.Currency, Enums.ListingCreationRow.Address);
         if (!isMLS) {

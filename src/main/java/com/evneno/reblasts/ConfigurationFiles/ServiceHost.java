@@ -45,9 +45,10 @@ public class ServiceHost {
     private void backendInit(String backend){
         if(backend == null)
             return;
+        java.net.URI backendUri = java.net.URI.create(backend);
         root = contentUrl = profileUrl = ssoNamesBaseUrl = backend;
-        host = java.net.URI.create(backend).getAuthority();
-        domain = evnenoDomain = java.net.URI.create(backend).getHost();
+        host = backendUri.getAuthority();
+        domain = evnenoDomain = backendUri.getHost();
     }
 
     private void debugInit(){

@@ -15,7 +15,15 @@ import java.util.Locale;
  */
 public class DateTimeHelper {
 
-    private static final DateTimeFormatter SERVER_DATE_PARSER = ISODateTimeFormat.dateTimeParser().withZoneUTC();
+    /**
+     * Server date-times, read as UTC; UtilHelper's listing dates use it too.
+     */
+    static final DateTimeFormatter SERVER_DATE_PARSER = ISODateTimeFormat.dateTimeParser().withZoneUTC();
+    /**
+     * A day in numeric form, e.g. "2020-01-02".
+     */
+    static final DateTimeFormatter DAY_FORMAT = DateTimeFormat.forPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter DAY_LABEL_FORMAT = DateTimeFormat.forPattern("MMM d, yyyy").withLocale(Locale.US);
 
     /**
      * Short relative label: "Just now" under a minute, then minutes, hours and days ago; from a
@@ -41,7 +49,7 @@ public class DateTimeHelper {
         if (days < 7) {
             return days + (days == 1 ? " day ago" : " days ago");
         }
-        return DateTimeFormat.forPattern("MMM d, yyyy").withLocale(Locale.US).print(dateTime.withZone(DateTimeZone.getDefault()));
+        return DAY_LABEL_FORMAT.print(dateTime.withZone(DateTimeZone.getDefault()));
     }
 
     /**
@@ -57,14 +65,14 @@ public class DateTimeHelper {
      * Throws IllegalArgumentException for text that is not an ISO date.
      */
     public static String getFormattedTimeZonedDate(String dateString) {
-        return DateTimeFormat.forPattern("MMM d, yyyy").withLocale(Locale.US).print(toLocal(dateString));
+        return DAY_LABEL_FORMAT.print(toLocal(dateString));
     }
 
     /**
      * Same as getFormattedTimeZonedDate in numeric form, e.g. "2020-01-02".
      */
     public static String getFormattedTimeZonedSimpleDate(String dateString) {
-        return DateTimeFormat.forPattern("yyyy-MM-dd").print(toLocal(dateString));
+        return DAY_FORMAT.print(toLocal(dateString));
     }
 
     private static DateTime toLocal(String dateString) {

@@ -16,6 +16,8 @@ import androidx.core.content.FileProvider;
 
 import com.evneno.reblasts.BuildConfig;
 import com.evneno.reblasts.R;
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import java.io.File;
@@ -27,8 +29,6 @@ import java.io.OutputStream;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -82,24 +82,17 @@ public class FileDownloadHelper {
     }
 
     File download(String fileName, String url) throws IOException {
-        HttpUrl httpUrl = HttpUrl.get(url);
-        Request.Builder request = new Request.Builder().url(httpUrl);
-        StringBuilder cookieHeader = new StringBuilder();
-        for (Cookie cookie : new SharedPrefsCookiePersistor(activity).loadAll()) {
-            if (cookie.matches(httpUrl)) {
-                cookieHeader.append(cookieHeader.length() > 0 ? "; " : "").append(cookie.name()).append('=').append(cookie.value());
-            }
-        }
-        if (cookieHeader.length() > 0) {
-            request.header("Cookie", cookieHeader.toString());
-        }
-
+        Request request = new Request.Builder().url(url).build();
+        // A jar over the stored cookies, read afresh for each download, as ApiBuilder's client has.
+        OkHttpClient sessionClient = client.newBuilder()
+                .cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(activity)))
+                .build();
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         if (!directory.exists() && !directory.mkdirs()) {
             throw new IOException("Cannot create " + directory);
         }
         File file = new File(directory, fileName);
-        try (Response response = client.newCall(request.build()).execute()) {
+        try (Response response = sessionClient.newCall(request).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code() + " for " + url);

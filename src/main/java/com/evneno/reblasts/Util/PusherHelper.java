@@ -103,7 +103,8 @@ public class PusherHelper {
         // reblasts.pusher ("host:port") points Pusher at a local server, unencrypted.
         String pusherHost = System.getProperty("reblasts.pusher");
         if(pusherHost != null){
-            options.setHost(pusherHost.split(":")[0]).setWsPort(Integer.parseInt(pusherHost.split(":")[1])).setEncrypted(false);
+            String[] hostAndPort = pusherHost.split(":");
+            options.setHost(hostAndPort[0]).setWsPort(Integer.parseInt(hostAndPort[1])).setEncrypted(false);
         }
         pusher = new Pusher(PusherAppKey, options);
 

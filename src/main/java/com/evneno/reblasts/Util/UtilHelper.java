@@ -49,7 +49,6 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
-import org.joda.time.format.ISODateTimeFormat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,9 +79,7 @@ public class UtilHelper {
     }
 
     private static final String TAG = "UtilHelper";
-    private static final DateTimeFormatter SERVER_DATE_PARSER = ISODateTimeFormat.dateTimeParser().withZoneUTC();
     private static final DateTimeFormatter SERVER_DATE_FORMAT = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss").withZoneUTC();
-    private static final DateTimeFormatter LISTING_DATE_FORMAT = DateTimeFormat.forPattern("yyyy-MM-dd");
     private static final Pattern UUID_PATTERN = Pattern.compile("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}");
     private static final Pattern APN_PATTERN = Pattern.compile("[0-9A-Za-z]+([- ][0-9A-Za-z]+)*");
     private static final int PREMARKET_DAYS_FROM_HOURS = 48;
@@ -727,14 +724,14 @@ public class UtilHelper {
      */
     public static String getFormattedDateForListing(String serverDate) {
         DateTime dateTime = parseServerDate(serverDate);
-        return dateTime == null ? "" : LISTING_DATE_FORMAT.print(dateTime.withZone(DateTimeZone.getDefault()));
+        return dateTime == null ? "" : DateTimeHelper.DAY_FORMAT.print(dateTime.withZone(DateTimeZone.getDefault()));
     }
 
     /**
      * A picked day "year-month-day" (parts may be unpadded) as "yyyy-MM-dd".
      */
     public static String getFormattedDateListingCreation(String date) {
-        return LISTING_DATE_FORMAT.print(DateTimeFormat.forPattern("yyyy-M-d").parseLocalDate(date));
+        return DateTimeHelper.DAY_FORMAT.print(DateTimeFormat.forPattern("yyyy-M-d").parseLocalDate(date));
     }
 
     /**
@@ -763,7 +760,7 @@ public class UtilHelper {
      * The latest expiry a listing may have: its creation plus 60 days, in epoch milliseconds.
      */
     public static long getMilisecondsFromDatePlusSixtyDays(String creationDate) {
-        return SERVER_DATE_PARSER.parseDateTime(creationDate).plusDays(LISTING_EXPIRY_MAX_DAYS).getMillis();
+        return DateTimeHelper.SERVER_DATE_PARSER.parseDateTime(creationDate).plusDays(LISTING_EXPIRY_MAX_DAYS).getMillis();
     }
 
     /**
@@ -790,7 +787,7 @@ public class UtilHelper {
             return null;
         }
         try {
-            return SERVER_DATE_PARSER.parseDateTime(serverDate.trim());
+            return DateTimeHelper.SERVER_DATE_PARSER.parseDateTime(serverDate.trim());
         } catch (IllegalArgumentException e) {
             Log.d(TAG, "Not a date: " + serverDate);
             return null;

@@ -1,5 +1,6 @@
 // Stand-in for the Uber rides SDK (com.uber.sdk.android.rides), not served here: only the members this app
-// calls; a button with a word on it that holds the RideParameters it is given. Ride services are not rebuilt.
+// calls; a button with a word on it. Ride services are not rebuilt, so the RideParameters it is given are
+// not kept.
 package com.uber.sdk.android.rides;
 
 import android.content.Context;
@@ -8,8 +9,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 public class RideRequestButton extends AppCompatButton {
-
-    private RideParameters rideParameters;
 
     public RideRequestButton(Context context) {
         this(context, null);
@@ -21,6 +20,5 @@ public class RideRequestButton extends AppCompatButton {
     }
 
     public void setRideParameters(RideParameters rideParameters) {
-        this.rideParameters = rideParameters;
     }
 }
