@@ -1,7 +1,5 @@
 package com.evneno.reblasts.View;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,6 +21,7 @@ import com.evneno.reblasts.Model.POJO.AccountDetails;
 import com.evneno.reblasts.Model.POJO.EnhancedAgentProfile;
 import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.DateTimeHelper;
+import com.evneno.reblasts.Util.UtilHelper;
 import com.evneno.reblasts.ViewModel.MainScreen.NewsFeed.AgentAboutViewModel;
 import com.evneno.reblasts.databinding.FragmentAboutAgentBinding;
 
@@ -124,7 +123,7 @@ public class AgentAboutFragment extends Fragment {
                 MixPanelHelper.getInstance(getActivity()).trackEvent(eventType, null);
             }
             String link = url.startsWith("http") ? url : "http://" + url;
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            UtilHelper.openWebBrowser(getActivity(), link);
         });
     }
 

@@ -57,7 +57,7 @@ public class LocationBaseActivity extends BaseActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST);
             return;
         }
-        Location location = getLastKnownLocation();
+        Location location = getLastKnownLocation(this);
         if (location == null) {
             ToastHelper.makeToast(this, getString(R.string.location_not_available));
             return;
@@ -72,11 +72,11 @@ public class LocationBaseActivity extends BaseActivity {
     }
 
     /**
-     * The newest last known fix of the enabled providers, or null.
+     * The newest last known fix of the enabled providers, or null. Shared with LocationBaseFragment.
      */
     @SuppressWarnings("MissingPermission")
-    protected Location getLastKnownLocation() {
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+    static Location getLastKnownLocation(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
         for (String provider : locationManager.getProviders(true)) {
             Location location = locationManager.getLastKnownLocation(provider);
@@ -88,20 +88,27 @@ public class LocationBaseActivity extends BaseActivity {
     }
 
     /**
+     * The addresses at a location (Geocoder, off the main thread), delivered on the main thread; a
+     * failed lookup gives an empty list. Shared with LocationBaseFragment.
+     */
+    static Observable<ArrayList<Address>> findAddresses(Context context, Location location) {
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+        return Observable.fromCallable(() -> new ArrayList<>(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), MAX_ADDRESSES)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(throwable -> new ArrayList<>());
+    }
+
+    /**
      * A failed lookup reports an empty list.
      */
     public void findAddressesUsingLocation(Location location) {
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        disposables.add(Observable.fromCallable(() -> new ArrayList<>(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), MAX_ADDRESSES)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(throwable -> new ArrayList<>())
-                .subscribe(addresses -> {
-                    hideProgressDialog();
-                    if (locationBasedListener != null) {
-                        locationBasedListener.addressesFound(addresses);
-                    }
-                }));
+        disposables.add(findAddresses(this, location).subscribe(addresses -> {
+            hideProgressDialog();
+            if (locationBasedListener != null) {
+                locationBasedListener.addressesFound(addresses);
+            }
+        }));
     }
 
     @Override

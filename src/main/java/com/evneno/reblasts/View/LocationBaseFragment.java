@@ -2,11 +2,8 @@ package com.evneno.reblasts.View;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -16,13 +13,7 @@ import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.CustomizedView.AlertProgressBar;
 import com.evneno.reblasts.Util.ToastHelper;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Dialog fragment counterpart of LocationBaseActivity: the device's location for the listener's
@@ -47,7 +38,7 @@ public class LocationBaseFragment extends DialogFragment {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LocationBaseActivity.LOCATION_PERMISSION_REQUEST);
             return;
         }
-        Location location = getLastKnownLocation();
+        Location location = LocationBaseActivity.getLastKnownLocation(requireContext());
         if (location == null) {
             ToastHelper.makeToast(getContext(), getString(R.string.location_not_available));
             return;
@@ -60,36 +51,15 @@ public class LocationBaseFragment extends DialogFragment {
     }
 
     /**
-     * The newest last known fix of the enabled providers, or null.
-     */
-    @SuppressWarnings("MissingPermission")
-    protected Location getLastKnownLocation() {
-        LocationManager locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
-        Location newest = null;
-        for (String provider : locationManager.getProviders(true)) {
-            Location location = locationManager.getLastKnownLocation(provider);
-            if (location != null && (newest == null || location.getTime() > newest.getTime())) {
-                newest = location;
-            }
-        }
-        return newest;
-    }
-
-    /**
      * A failed lookup reports an empty list.
      */
     public void findAddressesUsingLocation(Location location) {
-        Geocoder geocoder = new Geocoder(requireContext(), Locale.getDefault());
-        disposables.add(Observable.fromCallable(() -> new ArrayList<>(geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), LocationBaseActivity.MAX_ADDRESSES)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(throwable -> new ArrayList<>())
-                .subscribe(addresses -> {
-                    hideProgressDialog();
-                    if (locationBasedListener != null) {
-                        locationBasedListener.addressesFound(addresses);
-                    }
-                }));
+        disposables.add(LocationBaseActivity.findAddresses(requireContext(), location).subscribe(addresses -> {
+            hideProgressDialog();
+            if (locationBasedListener != null) {
+                locationBasedListener.addressesFound(addresses);
+            }
+        }));
     }
 
     @Override
