@@ -1,27 +1,43 @@
 package com.evneno.reblasts;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evneno.reblasts.API.ApiBuilder;
 import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.Model.POJO.UserInfo;
 import com.evneno.reblasts.Util.PusherHelper;
 import com.evneno.reblasts.Util.SharedPreferenceHelper;
+import com.evneno.reblasts.View.SignInActivity;
+import com.evneno.reblasts.databinding.ActivitySignInBinding;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,14 +70,19 @@ public abstract class JobTestBase {
         return server.store.signUp(firstName, lastName, email, password);
     }
 
-    /** Signs in through the replacement's SignIn (the session cookie) and stores the user as the sign-in does. */
-    protected static UserInfo signInAs(backend.Store.User user) {
+    /** Signs in through the replacement's SignIn: the session cookie goes into the app's cookie jar. */
+    protected static void startSession(backend.Store.User user) {
         Map<String, Map> body = new HashMap<>();
         Map<String, String> credentials = new HashMap<>();
         credentials.put("Email", user.Email);
         credentials.put("Password", user.Password);
         body.put("credentials", credentials);
         ApiBuilder.getInstance(RuntimeEnvironment.getApplication()).getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
+    }
+
+    /** Signs in through the replacement's SignIn (the session cookie) and stores the user as the sign-in does. */
+    protected static UserInfo signInAs(backend.Store.User user) {
+        startSession(user);
         UserInfo info = new UserInfo();
         info.UserId = user.UserId;
         info.WebsiteId = user.WebsiteId;
@@ -95,5 +116,89 @@ public abstract class JobTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
+    }
+
+    /** Idles the main looper for half a second. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The data binding of the screen's layout. */
+    protected static <T extends ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Types the credentials into the sign-in screen and taps its sign-in button. */
+    protected static SignInActivity submitSignIn(SignInActivity activity, String email, String password) {
+        ActivitySignInBinding form = binding(activity);
+        form.editTextEmailInput.setText(email);
+        form.editPasswordInput.setText(password);
+        form.btnRegularSignIn.performClick();
+        return activity;
+    }
+
+    /** Opens the sign-in screen and signs in through its form. */
+    protected static SignInActivity submitSignIn(String email, String password) {
+        return submitSignIn(Robolectric.buildActivity(SignInActivity.class).setup().get(), email, password);
+    }
+
+    /** Waits for the screen to start another, checks that it is the expected one and returns its intent. */
+    protected static Intent waitForStart(Activity from, Class<? extends Activity> expected) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** Measures and lays the view out on a 1080 x height screen. */
+    protected static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    /** Measures and lays the view out on a 1080 x 1920 screen. */
+    protected static void layout(View view) {
+        layout(view, 1920);
+    }
+
+    /** The list's row at the position, scrolled to and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The pager's page at the position: its fragment. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T page(ViewPager pager, int position) {
+        return (T) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    /** The views of the type in the tree under root, in tree order (root first). */
+    protected static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** Whether a text view under root shows text containing the text. */
+    protected static boolean shows(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (view.getText().toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.Switch;
 
@@ -34,7 +33,6 @@ import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.SharedPreferenceHelper;
 import com.evneno.reblasts.Util.UtilHelper;
 import com.evneno.reblasts.databinding.NavHeaderMainBinding;
-import com.evneno.reblasts.databinding.ActivitySignInBinding;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -64,14 +62,7 @@ public class AccountJobTest extends JobTestBase {
     private MainFeedActivity signInToMain(String first, String email) throws Exception {
         createUser(first, "Vale", email, "pw-" + first);
         server.store.markPaid(email);
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        ActivitySignInBinding form = DataBindingUtil.getBinding(((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0));
-        form.editTextEmailInput.setText(email);
-        form.editPasswordInput.setText("pw-" + first);
-        form.btnRegularSignIn.performClick();
-        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null, 10000);
-        Intent main = shadowOf(signIn).getNextStartedActivity();
-        assertEquals(MainFeedActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = waitForStart(submitSignIn(email, "pw-" + first), MainFeedActivity.class);
         return Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
     }
 
@@ -81,13 +72,8 @@ public class AccountJobTest extends JobTestBase {
         return shadowOf(main).peekNextStartedActivity();
     }
 
-    private static View page(ViewPager pager, int position) {
-        return ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+    private static View pageView(ViewPager pager, int position) {
+        return ((androidx.fragment.app.Fragment) page(pager, position)).getView();
     }
 
     /** ButterKnife lets one click through per main-looper turn: let the turn pass first. */
@@ -107,10 +93,10 @@ public class AccountJobTest extends JobTestBase {
 
         OnBoardingTourActivity tour = Robolectric.buildActivity(OnBoardingTourActivity.class, started.intent).setup().get();
         ViewPager pager = tour.findViewById(R.id.viewPager);
-        page(pager, 0).findViewById(R.id.onboarding_action_button).performClick();
+        pageView(pager, 0).findViewById(R.id.onboarding_action_button).performClick();
         assertEquals(1, pager.getCurrentItem());
         layout(pager);
-        View emails = page(pager, 1);
+        View emails = pageView(pager, 1);
         ((SwitchCompat) emails.findViewById(R.id.onboarding_email_switch)).setChecked(true);
         emails.findViewById(R.id.onboarding_action_button).performClick();
         waitFor(tour::isFinishing, 10000);
@@ -167,7 +153,7 @@ public class AccountJobTest extends JobTestBase {
         int settings = tabs.tabs.indexOf(Configuration.TabFeatures.Settings);
         main.moveToTab(settings, null);
         shadowOf(Looper.getMainLooper()).idle();  // the tab reloads its switches from storage
-        RecyclerView rows = page(main.viewPager, settings).findViewById(R.id.recyclerview_layout_push_notification_settings);
+        RecyclerView rows = pageView(main.viewPager, settings).findViewById(R.id.recyclerview_layout_push_notification_settings);
         layout(rows);
         Switch messages = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_push_notification_cell);
         assertTrue(messages.isChecked());

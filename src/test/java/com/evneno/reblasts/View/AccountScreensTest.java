@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
@@ -48,10 +46,6 @@ public class AccountScreensTest extends JobTestBase {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -90,7 +84,7 @@ public class AccountScreensTest extends JobTestBase {
         idle();
         ViewPager pager = activity.viewPager;
         assertEquals(6, pager.getAdapter().getCount());  // news feed, messages, discover, leads, agents, settings
-        assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof NewsFeedFragment);
+        assertTrue(page(pager, 0) instanceof NewsFeedFragment);
         assertEquals(View.VISIBLE, activity.unapprovedStatus.getVisibility());
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         NavHeaderMainBinding header = DataBindingUtil.getBinding(drawer.getHeaderView(0));
@@ -100,7 +94,7 @@ public class AccountScreensTest extends JobTestBase {
         activity.moveToTab(5, null);
         idle();
         assertEquals(5, pager.getCurrentItem());
-        assertTrue(pager.getAdapter().instantiateItem(pager, 5) instanceof SettingsHomeFragment);
+        assertTrue(page(pager, 5) instanceof SettingsHomeFragment);
 
         drawer.getMenu().performIdentifierAction(R.id.nav_my_profile, 0);
         assertEquals(MyProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -125,9 +119,7 @@ public class AccountScreensTest extends JobTestBase {
         idle();
         RecyclerView list = activity.recyclerView;
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.countries_cell_text_view).performClick();
+        row(list, 0).findViewById(R.id.countries_cell_text_view).performClick();
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

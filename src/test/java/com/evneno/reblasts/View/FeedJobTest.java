@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -50,9 +49,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.FeedAgents;
@@ -93,27 +90,6 @@ public class FeedJobTest extends JobTestBase {
         try (InputStream in = connection.getResponseCode() == 200 ? connection.getInputStream() : connection.getErrorStream()) {
             return connection.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
         }
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
-    private static boolean shows(View root, String text) {
-        for (TextView view : all(root, TextView.class, new ArrayList<>())) {
-            if (view.getText().toString().contains(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** B1: the feed tab opens the site feed with the session; own links stay, others go out. */
@@ -190,7 +166,7 @@ public class FeedJobTest extends JobTestBase {
         GroupSelectionActivity activity = Robolectric.buildActivity(GroupSelectionActivity.class, intent).setup().get();
         View content = activity.findViewById(android.R.id.content);
         waitFor(() -> {
-            for (TextView count : all(content, TextView.class, new ArrayList<>())) {
+            for (TextView count : all(content, TextView.class)) {
                 if (count.getId() == R.id.notificationCountText && "3".equals(count.getText().toString()) && count.isShown()) {
                     return true;
                 }
@@ -338,15 +314,9 @@ public class FeedJobTest extends JobTestBase {
         server.store.addGroup(inside, "RE/MAX", "remax", 0, 0);
         server.store.markPaid(me.Email);
         // The app's own sign-in stores what the main screen's tabs read.
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        com.evneno.reblasts.databinding.ActivitySignInBinding form = androidx.databinding.DataBindingUtil.getBinding(
-                ((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0));
-        form.editTextEmailInput.setText(me.Email);
-        form.editPasswordInput.setText(me.Password);
-        form.btnRegularSignIn.performClick();
-        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null, 10000);
+        Intent signedIn = waitForStart(submitSignIn(me.Email, me.Password), MainFeedActivity.class);
 
-        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
+        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class, signedIn).setup().get();
         ViewPager pager = main.findViewById(R.id.view_pager_fragment);
         pager.setCurrentItem(com.evneno.reblasts.ConfigurationFiles.Configuration.TabFeatures.Agents.ordinal());
         AtomicReference<RecyclerView> options = new AtomicReference<>();
@@ -355,7 +325,7 @@ public class FeedJobTest extends JobTestBase {
             return options.get() != null && shows(options.get(), "All RE/MAX Agents");
         }, 10000);
         View row = null;
-        for (TextView text : all(options.get(), TextView.class, new ArrayList<>())) {
+        for (TextView text : all(options.get(), TextView.class)) {
             if (text.getText().toString().equals("All RE/MAX Agents")) {
                 row = options.get().findContainingItemView(text);
             }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,9 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evneno.reblasts.API.ApiBuilder;
 import com.evneno.reblasts.API.ReblastApiHelper;
-import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.Enum.Enums;
 import com.evneno.reblasts.JobTestBase;
 import com.evneno.reblasts.Model.POJO.Group;
@@ -38,12 +34,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -65,10 +58,6 @@ public class FeedScreensTest extends JobTestBase {
         SharedPreferenceHelper.saveUserInfo(RuntimeEnvironment.getApplication(), user);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     private static Reblast reblast() {
         Reblast reblast = new Reblast();
         reblast.Identifier = UUID.randomUUID();
@@ -79,21 +68,6 @@ public class FeedScreensTest extends JobTestBase {
         reblast.Message = "Open house on Sunday";
         reblast.CreatedOnFormatted = "2020-01-02T03:04:05";
         return reblast;
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -139,7 +113,7 @@ public class FeedScreensTest extends JobTestBase {
         GroupSelectionActivity activity = Robolectric.buildActivity(GroupSelectionActivity.class, intent).setup().get();
         idle();
 
-        RecyclerView list = firstList(activity.findViewById(android.R.id.content));
+        RecyclerView list = all(activity.findViewById(android.R.id.content), RecyclerView.class).get(0);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.groupSelectionButton).performClick();
         idle();
@@ -159,7 +133,7 @@ public class FeedScreensTest extends JobTestBase {
         ImageViewerActivity activity = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
         idle();
 
-        RecyclerView list = firstList(activity.findViewById(android.R.id.content));
+        RecyclerView list = all(activity.findViewById(android.R.id.content), RecyclerView.class).get(0);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(2, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(View.GONE, list.findViewById(R.id.downloadBtn).getVisibility());
@@ -188,14 +162,9 @@ public class FeedScreensTest extends JobTestBase {
 
     @Test
     public void agentProfileShowsAboutPostsAndListings() throws Exception {
-        createUser("Ann", "Lee", "ann@example.org", "pw-ann");
+        backend.Store.User me = createUser("Ann", "Lee", "ann@example.org", "pw-ann");
         backend.Store.User agent = createUser("Bo", "Chan", "bo@example.org", "pw-bo");
-        Map<String, Map> body = new HashMap<>();
-        Map<String, String> credentials = new HashMap<>();
-        credentials.put("Email", "ann@example.org");
-        credentials.put("Password", "pw-ann");
-        body.put("credentials", credentials);
-        ApiBuilder.getInstance(RuntimeEnvironment.getApplication()).getAuthApi().signIn(ServiceEndpoints.authServiceSignIn, body).blockingFirst();
+        startSession(me);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentProfileActivity.class).putExtra("domain", agent.Domain);
         AgentProfileActivity activity = Robolectric.buildActivity(AgentProfileActivity.class, intent).setup().get();
@@ -207,7 +176,7 @@ public class FeedScreensTest extends JobTestBase {
         for (int i = 0; i < tabs.length; i++) {
             pager.setCurrentItem(i);
             idle();
-            Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+            Fragment tab = page(pager, i);
             assertTrue(tabs[i].isInstance(tab));
             assertTrue(tab.isAdded());
             assertNotNull(tab.getView());

@@ -32,10 +32,8 @@ import com.evneno.reblasts.Model.POJO.Group;
 import com.evneno.reblasts.Model.POJO.ListingSubmenuOptions;
 import com.evneno.reblasts.Model.POJO.NotificationItem;
 import com.evneno.reblasts.Model.POJO.Referral;
-import com.evneno.reblasts.Model.POJO.UserInfo;
 import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.PushLinkNavigationHelper;
-import com.evneno.reblasts.Util.SharedPreferenceHelper;
 import com.evneno.reblasts.Util.StorageHelper;
 import com.evneno.reblasts.databinding.FragmentLeadsDetailsGroupsBinding;
 
@@ -90,17 +88,11 @@ public class LeadJobTest extends JobTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
     private static View header(LeadsDetailsActivity activity) throws InterruptedException {
         LeadsDetailFragment details = (LeadsDetailFragment) activity.viewPagerAdapter.fragList.get(0);
         RecyclerView list = details.getView().findViewById(R.id.lead_details_recycler_view);
         waitFor(() -> list.getAdapter() != null, 10000);
-        return laidOut(list).findViewHolderForAdapterPosition(0).itemView;
+        return row(list, 0);
     }
 
     private static void pick(Activity activity, View selection, String title, String value) {
@@ -137,7 +129,7 @@ public class LeadJobTest extends JobTestBase {
         ViewPager pager = main.findViewById(R.id.view_pager_fragment);
         int leadsTab = ((MainActivityViewPagerAdapter) pager.getAdapter()).tabs.indexOf(Configuration.TabFeatures.Leads);
         pager.setCurrentItem(leadsTab);
-        LeadsFragment leads = (LeadsFragment) pager.getAdapter().instantiateItem(pager, leadsTab);
+        LeadsFragment leads = page(pager, leadsTab);
         RecyclerView list = leads.getView().findViewById(R.id.leadsRecyclerView);
         waitFor(() -> list.getAdapter() != null, 15000);
         // Cancelled leads and direct referrals are not open leads.
@@ -192,9 +184,7 @@ public class LeadJobTest extends JobTestBase {
         type(form, R.id.client_phone_input_view, "555-0100");
         form.findViewById(R.id.save_lead_btn).performClick();
 
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null, 10000);
-        Intent details = shadowOf(form).getNextStartedActivity();
-        assertEquals(LeadsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = waitForStart(form, LeadsDetailsActivity.class);
         LeadBoard.Lead lead = board().get(UUID.fromString(details.getStringExtra("referral_ID_Details")));
         assertEquals(LeadBoard.REFERRAL, lead.type);
         assertEquals(sender.UserId, lead.sender);
@@ -306,17 +296,15 @@ public class LeadJobTest extends JobTestBase {
         ViewPager pager = dashboard.findViewById(R.id.referral_details_vp);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2, 10000);
         pager.setCurrentItem(1);
-        waitFor(() -> pager.getAdapter().instantiateItem(pager, 1) instanceof ReferralResponseFragment
-                && ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView() != null, 5000);
-        Fragment responses = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
-        RecyclerView list = laidOut(responses.getView().findViewById(R.id.referral_response_recycler_view));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_btn).performClick();
+        waitFor(() -> page(pager, 1) instanceof ReferralResponseFragment && ((Fragment) page(pager, 1)).getView() != null, 5000);
+        Fragment responses = page(pager, 1);
+        row(responses.getView().findViewById(R.id.referral_response_recycler_view), 0).findViewById(R.id.select_btn).performClick();
 
         waitFor(() -> dashboard.getString(R.string.awarded_successfully_message).equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(LeadBoard.AWARDED, lead.status);
         assertEquals(responder.UserId, lead.receiver);
         // The reloaded dashboard drops the responses page and shows the status page.
-        waitFor(() -> pager.getAdapter().getCount() >= 2 && pager.getAdapter().instantiateItem(pager, 1) instanceof ReferralStatusFragment, 10000);
+        waitFor(() -> pager.getAdapter().getCount() >= 2 && page(pager, 1) instanceof ReferralStatusFragment, 10000);
     }
 
     /** An awarded referral of sender to receiver. */
@@ -338,7 +326,7 @@ public class LeadJobTest extends JobTestBase {
         ViewPager pager = dashboard.findViewById(R.id.referral_details_vp);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 2, 10000);
         pager.setCurrentItem(1);
-        Fragment status = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        Fragment status = page(pager, 1);
         waitFor(() -> status.getView() != null, 5000);
         status.getView().findViewById(R.id.update_status_button).performClick();
         Intent update = shadowOf(dashboard).getNextStartedActivity();
@@ -382,17 +370,16 @@ public class LeadJobTest extends JobTestBase {
         signInAs(me);
         MyLeadsActivity activity = Robolectric.buildActivity(MyLeadsActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        MyLeadsFragment incoming = (MyLeadsFragment) pager.getAdapter().instantiateItem(pager, 0);
+        MyLeadsFragment incoming = page(pager, 0);
         waitFor(() -> incoming.leadsAdapter != null, 10000);
         assertEquals(1, incoming.leadsAdapter.getLeadsList().size());
         assertEquals(received.id, incoming.leadsAdapter.getLeadsList().get(0).ReferralId);
 
         pager.setCurrentItem(1);
-        MyLeadsFragment outgoing = (MyLeadsFragment) pager.getAdapter().instantiateItem(pager, 1);
+        MyLeadsFragment outgoing = page(pager, 1);
         waitFor(() -> outgoing.leadsAdapter != null, 10000);
         assertEquals(sent.id, outgoing.leadsAdapter.getLeadsList().get(0).ReferralId);
-        RecyclerView list = laidOut(outgoing.getView().findViewById(R.id.my_leads_recycler_view));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.archive_unarchive_button).performClick();
+        row(outgoing.getView().findViewById(R.id.my_leads_recycler_view), 0).findViewById(R.id.archive_unarchive_button).performClick();
         waitFor(() -> outgoing.leadsAdapter.getLeadsList().get(0).IsArchived, 10000);
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,10 +53,6 @@ public class LeadScreensTest extends JobTestBase {
         user.FirstName = "Ann";
         user.LastName = "Lee";
         SharedPreferenceHelper.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static Intent detailsIntent(Class<?> activity) {
@@ -116,10 +110,7 @@ public class LeadScreensTest extends JobTestBase {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateReferralStatusActivity.class.getName(), started.getComponent().getClassName());
 
-        RecyclerView responseList = responses.getView().findViewById(R.id.referral_response_recycler_view);
-        responseList.measure(0, 0);
-        responseList.layout(0, 0, 1000, 2000);
-        responseList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_btn).performClick();
+        row(responses.getView().findViewById(R.id.referral_response_recycler_view), 0).findViewById(R.id.select_btn).performClick();
         assertEquals(Arrays.asList(0), selected);
     }
 
@@ -130,12 +121,12 @@ public class LeadScreensTest extends JobTestBase {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         for (int page = 0; page < 2; page++) {
-            Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+            Fragment fragment = page(pager, page);
             assertTrue(fragment instanceof MyLeadsFragment);
         }
         pager.setCurrentItem(1);
         idle();
-        MyLeadsFragment outgoing = (MyLeadsFragment) pager.getAdapter().instantiateItem(pager, 1);
+        MyLeadsFragment outgoing = page(pager, 1);
         assertNotNull(outgoing.getView().findViewById(R.id.my_leads_search_view));
         outgoing.reloadLeads();
         idle();

@@ -3,11 +3,9 @@ package com.evneno.reblasts.View;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evneno.reblasts.API.ApiBuilder;
@@ -15,7 +13,6 @@ import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.JobTestBase;
 import com.evneno.reblasts.Model.POJO.AccountDetails;
 import com.evneno.reblasts.Model.POJO.Listing;
-import com.evneno.reblasts.Model.POJO.UserInfo;
 import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.GsonCreator;
 import com.evneno.reblasts.Util.SharedPreferenceHelper;
@@ -101,24 +98,11 @@ public class ListingJobTest extends JobTestBase {
                 .putExtra("listing", GsonCreator.getGson(true).toJson(found, Listing.class));
     }
 
-    /** The row at the position, after a layout pass so the list has its rows. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The first view under root showing the text. */
     private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
             }
         }
         return null;
@@ -126,19 +110,12 @@ public class ListingJobTest extends JobTestBase {
 
     /** The detail screen's view model, from its data binding. */
     private static ListingDetailViewModel vm(Activity activity) {
-        ActivityListingDetailBinding binding = DataBindingUtil.getBinding(((ViewGroup) content(activity)).getChildAt(0));
+        ActivityListingDetailBinding binding = binding(activity);
         return binding.getListingDetailVM();
     }
 
     private static View content(Activity activity) {
         return activity.findViewById(android.R.id.content);
-    }
-
-    private static Intent waitForStart(Activity from, Class<? extends Activity> expected) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return started;
     }
 
     // C3: another agent's listing: details, contact numbers, share.
@@ -335,7 +312,7 @@ public class ListingJobTest extends JobTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 10000);
 
         discover.findViewById(R.id.filter_image_button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        idle();
         DiscoveryFilterFragment filter = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             filter = f instanceof DiscoveryFilterFragment ? (DiscoveryFilterFragment) f : filter;

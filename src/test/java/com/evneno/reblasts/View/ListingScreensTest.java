@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,13 +30,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Opens the listing screens and fragments against the backend replacement, which doesn't serve
- * the listing endpoints yet: the loads fail, which the screens must survive.
+ * Opens the listing screens and fragments against the backend replacement without a session: the
+ * loads fail, which the screens must survive.
  */
 public class ListingScreensTest extends JobTestBase {
 
@@ -46,19 +44,8 @@ public class ListingScreensTest extends JobTestBase {
         SharedPreferenceHelper.saveCurrentSignInTypePreference(RuntimeEnvironment.getApplication(), "general");
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
     private static AppCompatActivity host() {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    /** The row at the position, after a layout pass so the list has its rows. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

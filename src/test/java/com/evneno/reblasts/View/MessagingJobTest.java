@@ -29,10 +29,8 @@ import com.evneno.reblasts.JobTestBase;
 import com.evneno.reblasts.Model.POJO.ConversationPassableModel;
 import com.evneno.reblasts.Model.POJO.Message;
 import com.evneno.reblasts.Model.POJO.NotificationData;
-import com.evneno.reblasts.Model.POJO.UserInfo;
 import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.PusherHelper;
-import com.evneno.reblasts.Util.SharedPreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +45,6 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -65,17 +62,11 @@ public class MessagingJobTest extends JobTestBase {
 
     private static final AtomicInteger RUN = new AtomicInteger();
     private final Context app = RuntimeEnvironment.getApplication();
-    private MessagingStore messaging;
+    private final MessagingStore messaging = MessagingStore.of(server.store);
 
     /** A user of this test: a unique e-mail address per run, the same password. */
     private Store.User user(String first, String last) {
         return createUser(first, last, first.toLowerCase() + RUN.incrementAndGet() + "@example.org", "pw");
-    }
-
-    /** Signs in as the app does (session cookie, stored UserInfo). */
-    private void signIn(Store.User user) {
-        messaging = MessagingStore.of(server.store);
-        signInAs(user);
     }
 
     private MainFeedActivity openInbox(Intent intent) throws InterruptedException {
@@ -86,25 +77,13 @@ public class MessagingJobTest extends JobTestBase {
         return main;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The ConversationActivity that a screen started, built and loaded. */
     private static ConversationActivity openStarted(Activity from) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(ConversationActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = waitForStart(from, ConversationActivity.class);
         ConversationActivity thread = Robolectric.buildActivity(ConversationActivity.class, started).setup().get();
         waitFor(() -> messagesOf(thread) != null, 10000);
         return thread;
@@ -127,12 +106,11 @@ public class MessagingJobTest extends JobTestBase {
     @Test
     public void inboxListsConversationsLatestFirstWithUnreadDots() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan"), cy = user("Cy", "Diaz");
-        messaging = MessagingStore.of(server.store);
         messaging.send(cy, ann.UserId, "Lunch?", Collections.emptyList());
         messaging.markRead(ann.UserId, messaging.conversationsOf(ann.UserId).get(0));
         Thread.sleep(5);
         messaging.send(bo, ann.UserId, "New listing on Elm St", Collections.emptyList());
-        signIn(ann);
+        signInAs(ann);
 
         MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
         RecyclerView rows = main.findViewById(R.id.conversation_recycler_view);
@@ -148,10 +126,9 @@ public class MessagingJobTest extends JobTestBase {
     @Test
     public void threadLoadsMarksReadAndSendsTextAndPhoto() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
-        messaging = MessagingStore.of(server.store);
         messaging.send(bo, ann.UserId, "Are you free today?", Collections.emptyList());
         MessagingStore.Conversation conversation = messaging.conversationsOf(ann.UserId).get(0);
-        signIn(ann);
+        signInAs(ann);
 
         // A tap on the inbox row opens the thread, which loads and marks the conversation read.
         MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
@@ -210,7 +187,7 @@ public class MessagingJobTest extends JobTestBase {
     @Test
     public void anUnsentMessageIsResentWhenTapped() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
-        signIn(ann);
+        signInAs(ann);
         ConversationPassableModel model = new ConversationPassableModel();
         model.ConversationName = "Bo Chan";
         model.ConversationId = bo.UserId.toString();
@@ -242,7 +219,7 @@ public class MessagingJobTest extends JobTestBase {
     @Test
     public void startsAConversationWithAnAgentFromTheSearch() throws Exception {
         Store.User ann = user("Ann", "Lee"), zed = user("Zed", "Quill");
-        signIn(ann);
+        signInAs(ann);
         MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.noConversationsLayout).getVisibility());
 
@@ -253,7 +230,7 @@ public class MessagingJobTest extends JobTestBase {
         waitFor(() -> search.agentList.getAdapter() != null && search.agentList.getAdapter().getItemCount() > 0, 10000);
         int position = -1;
         for (int i = 0; i < search.agentList.getAdapter().getItemCount() && position < 0; i++) {
-            if (textsOf(row(search.agentList, i)).contains("Zed")) {
+            if (shows(row(search.agentList, i), "Zed")) {
                 position = i;
             }
         }
@@ -275,7 +252,7 @@ public class MessagingJobTest extends JobTestBase {
     @Test
     public void messagesAnAgentFromTheProfile() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
-        signIn(ann);
+        signInAs(ann);
         AgentProfileActivity profile = Robolectric.buildActivity(AgentProfileActivity.class,
                 new Intent(app, AgentProfileActivity.class).putExtra("domain", bo.Domain)).setup().get();
         waitFor(() -> "Bo Chan".equals(text(profile.getWindow().getDecorView(), R.id.agent_name_tv)), 10000);
@@ -291,9 +268,8 @@ public class MessagingJobTest extends JobTestBase {
     @Test
     public void othersConversationsAndUploadsAreRefused() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan"), eve = user("Eve", "Moss");
-        messaging = MessagingStore.of(server.store);
         MessagingStore.Message sent = messaging.send(bo, ann.UserId, "Private", Collections.emptyList());
-        signIn(eve);
+        signInAs(eve);
         MessagingApi api = ApiBuilder.getInstance(app).getMessagingApi();
         assertEquals(403, api.getSelectedConversation(ServiceEndpoints.iMGetSelectedConversation + sent.ConversationId).execute().code());
 
@@ -307,19 +283,6 @@ public class MessagingJobTest extends JobTestBase {
         assertTrue(messaging.conversationsOf(eve.UserId).isEmpty());
     }
 
-    private static String textsOf(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append(' ');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.append(textsOf(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
-    }
-
     private void subscribeAsSignInDoes() throws Exception {
         freshPusher();
         PusherHelper.getInstance().subscribeToIMChannel(app);
@@ -328,7 +291,7 @@ public class MessagingJobTest extends JobTestBase {
     @Test
     public void liveMessagesReachTheInboxAndTheOpenThread() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
-        signIn(ann);
+        signInAs(ann);
         subscribeAsSignInDoes();
         waitFor(() -> server.pusher.isSubscribed(PusherServer.userChannel(ann.UserId)), 10000);
 
@@ -350,10 +313,9 @@ public class MessagingJobTest extends JobTestBase {
     @Test
     public void aPushOrAnInboxLinkOpensTheConversation() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
-        messaging = MessagingStore.of(server.store);
         messaging.send(bo, ann.UserId, "Call me back", Collections.emptyList());
         String conversationId = messaging.conversationsOf(ann.UserId).get(0).ConversationId.toString();
-        signIn(ann);
+        signInAs(ann);
 
         NotificationData push = new NotificationData();
         push.ConversationId = java.util.UUID.fromString(conversationId);

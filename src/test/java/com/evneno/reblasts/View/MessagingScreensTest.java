@@ -91,11 +91,6 @@ public class MessagingScreensTest extends JobTestBase {
         return count.get();
     }
 
-    private static void layout(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void anUnsentMessageIsKeptUntilItIsSentAgain() throws Exception {
         ConversationActivity activity = openConversation();
@@ -111,8 +106,7 @@ public class MessagingScreensTest extends JobTestBase {
 
         // A resend that fails again keeps the one stored copy.
         RecyclerView list = activity.findViewById(R.id.conversation_messages_recycler);
-        layout(list);
-        list.findViewHolderForAdapterPosition(messagesOf(activity).getItemCount() - 1).itemView.findViewById(R.id.messageCardView).performClick();
+        row(list, messagesOf(activity).getItemCount() - 1).findViewById(R.id.messageCardView).performClick();
         AlertDialog resend = ShadowAlertDialog.getLatestAlertDialog();
         resend.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !resend.isShowing() && sent.notSent, 5000);
@@ -143,7 +137,7 @@ public class MessagingScreensTest extends JobTestBase {
     public void notificationCentreShowsTheNotificationList() throws Exception {
         NotificationCentreActivity activity = Robolectric.buildActivity(NotificationCentreActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.notification_view_pager);
-        NotificationHomeFragment page = (NotificationHomeFragment) pager.getAdapter().instantiateItem(pager, 0);
+        NotificationHomeFragment page = page(pager, 0);
         waitFor(() -> page.getView() != null, 5000);
         SwipeRefreshLayout refresh = page.getView().findViewById(R.id.notifications_refresh);
         waitFor(() -> !refresh.isRefreshing(), 5000);
@@ -197,15 +191,13 @@ public class MessagingScreensTest extends JobTestBase {
             // No comments from the backend: the rows are shown with none.
             list.setAdapter(new ShareFileDetailsAdapter(activity, (Reblast) activity.getIntent().getSerializableExtra("sharefiledetailreblast"), activity.clickListeners));
         }
-        layout(list);
-        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        View header = row(list, 0);
         assertEquals("Guide", ((TextView) header.findViewById(R.id.share_file_detail_title)).getText().toString());
 
         RecyclerView languages = header.findViewById(R.id.share_file_detail_languages);
         languages.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("fr", activity.selectedLanguageAttachment.Code);
-        layout(list);
-        header = list.findViewHolderForAdapterPosition(0).itemView;
+        header = row(list, 0);
         assertEquals("Guide FR", ((TextView) header.findViewById(R.id.share_file_detail_title)).getText().toString());
 
         ((LinearLayout) header.findViewById(R.id.share_file_detail_tags)).getChildAt(0).performClick();

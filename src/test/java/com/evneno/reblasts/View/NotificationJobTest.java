@@ -16,30 +16,24 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evneno.reblasts.API.ApiBuilder;
 import com.evneno.reblasts.Adapters.NotificationsRecyclerAdapter;
 import com.evneno.reblasts.ConfigurationFiles.ConfigurationManager;
-import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.EVNENOApplication;
 import com.evneno.reblasts.Enum.Enums;
 import com.evneno.reblasts.JobTestBase;
 import com.evneno.reblasts.Model.POJO.Group;
 import com.evneno.reblasts.Model.POJO.NotificationData;
 import com.evneno.reblasts.Model.POJO.Reblast;
-import com.evneno.reblasts.Model.POJO.UserInfo;
 import com.evneno.reblasts.R;
-import com.evneno.reblasts.Util.SharedPreferenceHelper;
-import com.evneno.reblasts.databinding.ActivitySignInBinding;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -49,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -75,22 +68,11 @@ public class NotificationJobTest extends JobTestBase {
         }
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Opens the notification centre and waits for its first page. */
     private NotificationHomeFragment openCentre() throws InterruptedException {
         NotificationCentreActivity activity = Robolectric.buildActivity(NotificationCentreActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.notification_view_pager);
-        NotificationHomeFragment page = (NotificationHomeFragment) pager.getAdapter().instantiateItem(pager, 0);
+        NotificationHomeFragment page = page(pager, 0);
         waitFor(() -> page.adapter != null, 10000);
         return page;
     }
@@ -130,14 +112,7 @@ public class NotificationJobTest extends JobTestBase {
     @Test
     public void f2TheDeviceRegistersItsTagsAndUnregistersOnSignOut() throws Exception {
         Store.User ann = createUser("Ann", "Tag", "f2-ann@example.org", "pw-f2");
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        ActivitySignInBinding form = DataBindingUtil.getBinding(((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0));
-        form.editTextEmailInput.setText(ann.Email);
-        form.editPasswordInput.setText("pw-f2");
-        form.btnRegularSignIn.performClick();
-        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null, 10000);
-        Intent plans = shadowOf(signIn).getNextStartedActivity();
-        assertEquals(PlanActivity.class.getName(), plans.getComponent().getClassName());
+        Intent plans = waitForStart(submitSignIn(ann.Email, "pw-f2"), PlanActivity.class);
 
         // A new device token registers the user's push tags with the hub.
         Robolectric.setupService(ReFirebaseMessagingService.class).onNewToken("fcm-token-f2");
@@ -250,7 +225,6 @@ public class NotificationJobTest extends JobTestBase {
 
     private static List<String> titles(RecyclerView list) {
         java.util.ArrayList<String> titles = new java.util.ArrayList<>();
-        layout(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             titles.add(((TextView) row(list, i).findViewById(R.id.shareFileTitle)).getText().toString());
         }
@@ -349,8 +323,7 @@ public class NotificationJobTest extends JobTestBase {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         ShareFileGroupSelectionActivity selection = Robolectric.buildActivity(ShareFileGroupSelectionActivity.class, pick).setup().get();
         RecyclerView choices = selection.findViewById(R.id.recycler_view);
-        layout(choices);
-        TextView forms = choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.share_file_group_selection_cell_name);
+        TextView forms = row(choices, 1).findViewById(R.id.share_file_group_selection_cell_name);
         assertEquals("Forms", forms.getText().toString());
         forms.performClick();
         assertTrue(selection.isFinishing());

@@ -2,22 +2,17 @@ package com.evneno.reblasts.View;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evneno.reblasts.JobTestBase;
 import com.evneno.reblasts.R;
-import com.evneno.reblasts.databinding.ActivitySignInBinding;
 import com.evneno.reblasts.databinding.ActivitySignUpBinding;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +36,7 @@ public class SignInJobTest extends JobTestBase {
         // SignUp2 starts the session, so the plan screen loads the new user's plans at once.
         showPlans(waitForStart(signUp, PlanActivity.class));
 
-        showPlans(waitForStart(signIn("dana@example.org", "s3cret-pw"), PlanActivity.class));
+        showPlans(waitForStart(submitSignIn("dana@example.org", "s3cret-pw"), PlanActivity.class));
     }
 
     @Test
@@ -49,7 +44,7 @@ public class SignInJobTest extends JobTestBase {
         createUser("Lee", "Park", "lee@example.org", "pw-lee");
         server.store.markPaid("lee@example.org");
 
-        Intent main = waitForStart(signIn("lee@example.org", "pw-lee"), MainFeedActivity.class);
+        Intent main = waitForStart(submitSignIn("lee@example.org", "pw-lee"), MainFeedActivity.class);
         Activity feed = Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
         assertFalse(feed.isFinishing());
     }
@@ -58,26 +53,10 @@ public class SignInJobTest extends JobTestBase {
     public void wrongPasswordShowsErrorAndStaysOnSignIn() throws Exception {
         createUser("Kim", "Ode", "kim@example.org", "right-pw");
 
-        SignInActivity activity = signIn("kim@example.org", "wrong-pw");
+        SignInActivity activity = submitSignIn("kim@example.org", "wrong-pw");
         waitFor(() -> "The e-mail address or password is incorrect.".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
-    }
-
-    private static SignInActivity signIn(String email, String password) {
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        ActivitySignInBinding form = binding(activity);
-        form.editTextEmailInput.setText(email);
-        form.editPasswordInput.setText(password);
-        form.btnRegularSignIn.performClick();
-        return activity;
-    }
-
-    private static Intent waitForStart(Activity from, Class<? extends Activity> expected) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return started;
     }
 
     /** The plan screen fetches the user's plan and then fills its pager with the plan pages. */
@@ -86,9 +65,5 @@ public class SignInJobTest extends JobTestBase {
         ViewPager pager = plans.findViewById(R.id.plan_pager);
         waitFor(() -> pager.getAdapter() != null, 10000);
         assertTrue(pager.getAdapter().getCount() >= 3);
-    }
-
-    private static <T extends ViewDataBinding> T binding(Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 }

@@ -1,6 +1,5 @@
 package com.evneno.reblasts.View;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evneno.reblasts.JobTestBase;
@@ -61,8 +59,7 @@ public class StartJobTest extends JobTestBase {
         SignInActivity signIn = launch();
 
         String update = app.getString(R.string.evneno_update_msg);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && update.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000);
+        waitForDialog(update);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
@@ -75,12 +72,7 @@ public class StartJobTest extends JobTestBase {
         FakeAndroidKeyStore.install();
         createUser("Ana", "Lima", "ana@example.org", "pw-ana");
         server.store.markPaid("ana@example.org");
-        SignInActivity first = launch();
-        ActivitySignInBinding form = binding(first);
-        form.editTextEmailInput.setText("ana@example.org");
-        form.editPasswordInput.setText("pw-ana");
-        form.btnRegularSignIn.performClick();
-        waitForStart(first, MainFeedActivity.class);
+        waitForStart(submitSignIn(launch(), "ana@example.org", "pw-ana"), MainFeedActivity.class);
 
         // A later start: nothing is typed, the stored credentials sign in again.
         waitForStart(launch(), MainFeedActivity.class);
@@ -101,8 +93,7 @@ public class StartJobTest extends JobTestBase {
         SSOSignInActivity sso = Robolectric.buildActivity(SSOSignInActivity.class, pick.intent).setup().get();
         RecyclerView grid = sso.findViewById(R.id.sso_buttons_grid);
         waitFor(() -> grid.getAdapter() != null, 10000);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
+        layout(grid, 4000);
         assertEquals(10, grid.getAdapter().getItemCount());
         View sfar = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -135,7 +126,8 @@ public class StartJobTest extends JobTestBase {
     public void forgotPasswordRequestsResetAndRejectsUnknownEmail() throws Exception {
         backend.Store.User user = createUser("Fay", "Moss", "fay@example.org", "pw-fay");
         SignInActivity signIn = launch();
-        ((View) binding(signIn).btnForgotPassword.getParent()).performClick();
+        ActivitySignInBinding form = binding(signIn);
+        ((View) form.btnForgotPassword.getParent()).performClick();
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
                 shadowOf(signIn).getNextStartedActivity()).setup().get();
         EditText email = forgot.findViewById(R.id.username);
@@ -159,18 +151,9 @@ public class StartJobTest extends JobTestBase {
         return Robolectric.buildActivity(SignInActivity.class, next).setup().get();
     }
 
-    private static void waitForStart(Activity from, Class<? extends Activity> expected) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
-        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
     private static void waitForDialog(String message) throws InterruptedException {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000);
-    }
-
-    private static ActivitySignInBinding binding(Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     /**
