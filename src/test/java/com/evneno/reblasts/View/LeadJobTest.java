@@ -425,4 +425,44 @@ public class LeadJobTest extends JobTestBase {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
         assertEquals(LeadsDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A public buyer need of the sender at the place. */
+    private static LeadBoard.Lead seedAt(Store.User sender, String city, String latitude, String longitude) {
+        return board().create(sender, Map.of("ReferralType", "" + LeadBoard.BUYER_NEED, "FirmOrGroupId", "All Agents", "City", city,
+                "ReferralMessage", "Buyer near " + city, "Latitude", latitude, "Longitude", longitude));
+    }
+
+    /** The cities of the leads the list shows, in its order. */
+    private static List<String> cities(RecyclerView list) {
+        List<String> cities = new java.util.ArrayList<>();
+        for (Referral referral : list.getAdapter() == null ? List.<Referral>of() : ((LeadsAdapter) list.getAdapter()).getLeadsList()) {
+            cities.add(referral.City);
+        }
+        return cities;
+    }
+
+    @Test
+    public void locateListsTheOpenLeadsNearTheDeviceLocation() throws Exception {
+        Store.User sender = agent("Gil", "Hart"), viewer = agent("Hal", "Ives");
+        seedAt(sender, "Tempe", "33.42", "-111.94").created -= 60_000;
+        seedAt(sender, "Mesa", "33.41", "-111.83");
+        seedAt(sender, "Tucson", "32.22", "-110.97");
+        signInAs(viewer);
+        deviceAt(33.45, -112.07);
+        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.view_pager_fragment);
+        pager.setCurrentItem(((MainActivityViewPagerAdapter) pager.getAdapter()).tabs.indexOf(Configuration.TabFeatures.Leads));
+        LeadsFragment leads = page(pager, pager.getCurrentItem());
+        RecyclerView list = leads.getView().findViewById(R.id.leadsRecyclerView);
+
+        // Within the search radius, newest first, then nearest first once the filter sorts by location.
+        leads.getView().findViewById(R.id.locate_fab).performClick();
+        waitFor(() -> cities(list).equals(List.of("Mesa", "Tempe")), 10000);
+        assertTrue(shows(leads.getView().findViewById(R.id.placeholder_autocomplete_leads), "Current Location"));
+        leads.getView().findViewById(R.id.leads_filter_button).performClick();
+        waitFor(() -> leadsFilter(main) != null && leadsFilter(main).getView() != null, 5000);
+        leadsFilter(main).getView().findViewById(R.id.sort_by_location).performClick();
+        leadsFilter(main).getView().findViewById(R.id.apply_filter_button).performClick();
+        waitFor(() -> cities(list).equals(List.of("Tempe", "Mesa")), 10000);
+    }
 }

@@ -2,7 +2,13 @@ package com.evneno.reblasts.View;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,14 +24,23 @@ import com.evneno.reblasts.Util.GsonCreator;
 import com.evneno.reblasts.Util.SharedPreferenceHelper;
 import com.evneno.reblasts.ViewModel.MainScreen.Listing.ListingDetailViewModel;
 import com.evneno.reblasts.databinding.ActivityListingDetailBinding;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import backend.ListingStore;
@@ -291,7 +306,7 @@ public class ListingJobTest extends JobTestBase {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    // C1 and C2: the discover tab's list (the map needs Google Play services), refreshed, filtered and opened.
+    // C1 and C2: the discover tab's list, refreshed, filtered and opened.
     @Test
     public void discoverListsListingsFiltersThemAndOpensOne() throws Exception {
         Store.User agent = createUser("Ivy", "Seller", "ivy" + users + "@example.org", "pw-ivy");
@@ -301,11 +316,7 @@ public class ListingJobTest extends JobTestBase {
         int bigId = listings.add(agent, big);
 
         MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
-        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager_fragment);
-        MainActivityViewPagerAdapter tabs = (MainActivityViewPagerAdapter) pager.getAdapter();
-        pager.setCurrentItem(tabs.tabs.indexOf(com.evneno.reblasts.ConfigurationFiles.Configuration.TabFeatures.Discover), false);
-        waitFor(() -> tabs.discoverFragment != null && tabs.discoverFragment.getView() != null, 10000);
-        View discover = tabs.discoverFragment.getView();
+        View discover = discoverTab(main);
         RecyclerView list = discover.findViewById(R.id.recycler_view);
 
         pullToRefresh(discover.findViewById(R.id.swiperefresh));
@@ -325,5 +336,110 @@ public class ListingJobTest extends JobTestBase {
         row(list, 0).performClick();
         Intent detail = waitForStart(main, ListingDetailActivity.class);
         assertEquals(bigId, GsonCreator.getGson(true).fromJson(detail.getStringExtra("listing"), Listing.class).ListingId);
+    }
+
+    /** The main screen's discover tab, opened. */
+    private static View discoverTab(MainFeedActivity main) throws InterruptedException {
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager_fragment);
+        MainActivityViewPagerAdapter tabs = (MainActivityViewPagerAdapter) pager.getAdapter();
+        pager.setCurrentItem(tabs.tabs.indexOf(com.evneno.reblasts.ConfigurationFiles.Configuration.TabFeatures.Discover), false);
+        waitFor(() -> tabs.discoverFragment != null && tabs.discoverFragment.getView() != null, 10000);
+        return tabs.discoverFragment.getView();
+    }
+
+    /** The discover tab's map, once its view has handed it over. */
+    private static GoogleMap map(View discover) throws InterruptedException {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) discover.findViewById(R.id.map_View)).getMapAsync(ready -> map[0] = ready);
+        waitFor(() -> map[0] != null, 10000);
+        return map[0];
+    }
+
+    /** Whether the map shows that many markers, all inside its visible region. */
+    private static boolean showsMarkers(GoogleMap map, int count) {
+        List<Marker> shown = map.shownMarkers();
+        return shown.size() == count && shown.stream().allMatch(marker -> map.getProjection().getVisibleRegion().latLngBounds.contains(marker.getPosition()));
+    }
+
+    /** The user's tap on the map at the position. */
+    private static void tap(View discover, GoogleMap map, LatLng at) {
+        Point point = map.getProjection().toScreenLocation(at);
+        long now = SystemClock.uptimeMillis();
+        View mapView = discover.findViewById(R.id.map_View);
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
+    }
+
+    // C1: the discover map at the device's location: the region's listings as markers (three close ones as a
+    // cluster); a cluster's tap lists its listings in the listing box, a listing's tap shows it there, and a tap
+    // on the box opens it.
+    @Test
+    public void discoverMapShowsTheRegionsListingsAndTheirTapsShowThem() throws Exception {
+        Store.User agent = createUser("Kit", "Mapper", "kit" + users + "@example.org", "pw-kit");
+        int west = listings.add(agent, form("1 West Rd", "500000", 49.889, -119.511));
+        listings.add(agent, form("2 East Rd", "500000", 49.887, -119.481));
+        for (int i = 0; i < 3; i++) {
+            listings.add(agent, form((3 + i) + " Middle Rd", "500000", 49.888 + i * 0.0005, -119.496));
+        }
+        listings.add(agent, form("9 North Rd", "500000", 49.95, -119.496));
+        deviceAt(49.888, -119.496);
+
+        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        View discover = discoverTab(main);
+        GoogleMap map = map(discover);
+        RecyclerView list = discover.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5 && showsMarkers(map, 3), 10000);
+        assertEquals(49.888, map.getCameraPosition().target.latitude, 1e-9);
+
+        RecyclerView box = discover.findViewById(R.id.listingsRecyclerView);
+        tap(discover, map, new LatLng(49.8885, -119.496));
+        assertEquals(3, box.getAdapter().getItemCount());
+        assertTrue(shows(row(box, 2), "Middle Rd"));
+
+        discover.findViewById(R.id.hideButton).performClick();
+        tap(discover, map, new LatLng(49.889, -119.511));
+        assertEquals(1, box.getAdapter().getItemCount());
+        row(box, 0).performClick();
+        Intent detail = waitForStart(main, ListingDetailActivity.class);
+        assertEquals(west, GsonCreator.getGson(true).fromJson(detail.getStringExtra("listing"), Listing.class).ListingId);
+    }
+
+    /** The device's geocoder, which finds the one place a test sets (Robolectric's finds none). */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        static Address place;
+
+        @Implementation
+        protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(place.getLocality().equalsIgnoreCase(name) ? List.of(place) : List.of());
+        }
+    }
+
+    // C1: a place picked in the place search moves the map there and loads the listings there.
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void placeSearchMovesTheMapThereAndReloads() throws Exception {
+        Store.User agent = createUser("Lou", "Finder", "lou" + users + "@example.org", "pw-lou");
+        listings.add(agent, form("7 Lake Dr", "700000", 46.49, -80.99));
+        listings.add(agent, form("8 Canal Rd", "700000", 45.42, -75.69));
+        PlaceGeocoder.place = new Address(Locale.CANADA);
+        PlaceGeocoder.place.setLocality("Sudbury");
+        PlaceGeocoder.place.setLatitude(46.49);
+        PlaceGeocoder.place.setLongitude(-80.99);
+
+        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        View discover = discoverTab(main);
+        GoogleMap map = map(discover);
+        View placeSearch = discover.findViewById(R.id.placeholder_autocomplete_discover);
+        waitFor(() -> !all(placeSearch, EditText.class).isEmpty(), 10000);
+        EditText search = all(placeSearch, EditText.class).get(0);
+        search.setText("Sudbury");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView list = discover.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && showsMarkers(map, 1), 10000);
+        assertTrue(shows(row(list, 0), "7 Lake Dr"));
+        assertEquals(46.49, map.getCameraPosition().target.latitude, 1e-3);
+        assertEquals(-80.99, map.getCameraPosition().target.longitude, 1e-6);
     }
 }
