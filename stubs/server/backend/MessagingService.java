@@ -182,6 +182,6 @@ final class MessagingService {
                 "OfficePhone", user.OfficeDetails.Telephone, "City", user.OfficeDetails.City,
                 "Province", user.OfficeDetails.State, "PostalCode", user.OfficeDetails.PostCode,
                 "IsProfessional", user.ClientType == 3, "Type", user.ClientType,
-                "WebsiteId", user.WebsiteId, "DomainUrl", user.Domain);
+                "WebsiteId", user.WebsiteId, "DomainUrl", user.Domain, "FirmName", user.OfficeDetails.Name);
     }
 }

@@ -89,8 +89,8 @@ public final class MessagingStore {
 
     /**
      * The conversation the app names by id: a conversation id, or (from a profile, a search or a
-     * push) the other user's id. Null when there is none yet; 403 for another pair's conversation,
-     * 404 for an id that is neither.
+     * push) the other user's id. Null when there is none yet, and for the user's own id; 403 for
+     * another pair's conversation, 404 for an id that is neither.
      */
     synchronized Conversation find(UUID userId, UUID id) {
         Conversation conversation = conversations.get(id);
@@ -103,7 +103,7 @@ public final class MessagingStore {
         if (store.user(id) == null) {
             throw new Req.Status(404);
         }
-        return between(userId, id);
+        return id.equals(userId) ? null : between(userId, id);
     }
 
     private Conversation between(UUID a, UUID b) {

@@ -217,7 +217,8 @@ public class ConversationFragment extends Fragment {
 
     private void addKeptMessages(List<Message> messages) {
         Context context = getActivity().getApplicationContext();
-        disposables.add(Observable.fromCallable(() -> getMessageDao(context).getMessagesByConversationId(conversation.ConversationId))
+        String keptKey = getRecipientUserId().toString();
+        disposables.add(Observable.fromCallable(() -> getMessageDao(context).getMessagesByConversationId(keptKey))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entities -> {
@@ -334,8 +335,9 @@ public class ConversationFragment extends Fragment {
     }
 
     /**
-     * A message that fails is shown faded and kept on the device; a kept message is removed from
-     * the device once a resend succeeds.
+     * A message that fails is shown faded and kept on the device under the other user's id, which
+     * every way into the thread knows; a kept message is removed from the device once a resend
+     * succeeds.
      */
     private void sendMessage(Message message, boolean isKept) {
         HashMap<String, Object> models = new HashMap<>();
@@ -379,14 +381,14 @@ public class ConversationFragment extends Fragment {
             return;
         }
         MessageEntity entity = new MessageEntity(message.PlainTextMessage, message.RecipientUserId.toString(),
-                conversation.ConversationId, message.CreationTimeStamp, message.AttachmentList);
+                getRecipientUserId().toString(), message.CreationTimeStamp, message.AttachmentList);
         Completable.fromAction(() -> getMessageDao(context).insert(entity))
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> { }, Throwable::printStackTrace);
     }
 
     private void deleteKeptMessage(Context context, Message message) {
-        String conversationId = conversation.ConversationId;
+        String conversationId = getRecipientUserId().toString();
         Completable.fromAction(() -> {
             MessageDao messageDao = getMessageDao(context);
             for (MessageEntity entity : messageDao.getMessagesByConversationId(conversationId)) {

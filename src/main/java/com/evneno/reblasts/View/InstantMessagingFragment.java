@@ -269,7 +269,8 @@ public class InstantMessagingFragment extends TabBarFragment {
                         handlePush = false;
                     }
                     ToastHelper.makeToast(getActivity(), "Error retrieving conversations!");
-                    return new ArrayList<>();
+                    // The rows shown stay, with the list they were built from.
+                    return conversationList != null ? conversationList : new ArrayList<>();
                 })
                 .subscribe(iMConversations -> {
                     swipeRefreshLayout.setRefreshing(false);

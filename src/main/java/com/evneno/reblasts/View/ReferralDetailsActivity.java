@@ -462,7 +462,8 @@ public class ReferralDetailsActivity extends GenericPhotoActivity implements Ref
                 domains.put(referralDetail.SenderUserId, referralDetail.SenderDomain);
                 model.conversationWebsiteIds = websiteIds;
                 model.conversationDomainUrls = domains;
-                model.ConversationId = receiver.UserId.toString();
+                // The chat is with the other party: the sender when the receiver opens it.
+                model.ConversationId = (receiver.UserId.equals(userInfo.UserId) ? referralDetail.SenderUserId : receiver.UserId).toString();
                 conversationFragment = ConversationFragment.newInstance(model);
                 fragmentList.add(conversationFragment);
                 fragmentTitles.add(getString(R.string.chat_tab_title));

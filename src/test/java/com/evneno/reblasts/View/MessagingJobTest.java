@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evneno.reblasts.API.ApiBuilder;
 import com.evneno.reblasts.API.MessagingApi;
@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -45,10 +46,12 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
+import backend.LeadBoard;
 import backend.MessagingStore;
 import backend.PusherServer;
 import backend.Store;
@@ -56,7 +59,8 @@ import backend.Store;
 /**
  * Jobs E1-E5 against the backend replacement and its Pusher replacement: the inbox, a thread
  * (read, mark read, send text and a photo, resend), starting a conversation from the agent
- * search, live new-message events, and opening a conversation from a push or a link.
+ * search, a profile or a referral, live new-message events, and opening a conversation from a
+ * push or a link.
  */
 public class MessagingJobTest extends JobTestBase {
 
@@ -69,12 +73,19 @@ public class MessagingJobTest extends JobTestBase {
         return createUser(first, last, first.toLowerCase() + RUN.incrementAndGet() + "@example.org", "pw");
     }
 
+    /** Opens the main screen on its Messages tab and waits for the inbox's first load to show. */
     private MainFeedActivity openInbox(Intent intent) throws InterruptedException {
         MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class, intent).setup().get();
         main.viewPager.setCurrentItem(1, false);
-        SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefresh);
-        waitFor(() -> !refresh.isRefreshing(), 10000);
+        View inbox = inbox(main);
+        RecyclerView rows = inbox.findViewById(R.id.conversation_recycler_view);
+        waitFor(() -> rows.getAdapter() != null || inbox.findViewById(R.id.noConversationsLayout).getVisibility() == View.VISIBLE, 10000);
         return main;
+    }
+
+    /** The Messages tab's view (the news feed tab uses some of the same ids). */
+    private static View inbox(MainFeedActivity main) {
+        return ((InstantMessagingFragment) page(main.viewPager, 1)).getView();
     }
 
     private static String text(View view, int id) {
@@ -104,8 +115,9 @@ public class MessagingJobTest extends JobTestBase {
     }
 
     @Test
-    public void inboxListsConversationsLatestFirstWithUnreadDots() throws Exception {
+    public void inboxListsConversationsLatestFirstWithUnreadDotsAndKeepsThemOffline() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan"), cy = user("Cy", "Diaz");
+        bo.OfficeDetails.Name = "Harbor Realty";
         messaging.send(cy, ann.UserId, "Lunch?", Collections.emptyList());
         messaging.markRead(ann.UserId, messaging.conversationsOf(ann.UserId).get(0));
         Thread.sleep(5);
@@ -114,13 +126,32 @@ public class MessagingJobTest extends JobTestBase {
 
         MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
         RecyclerView rows = main.findViewById(R.id.conversation_recycler_view);
-        waitFor(() -> rows.getAdapter() != null, 10000);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Bo Chan", text(row(rows, 0), R.id.conversationName));
+        assertEquals("Harbor Realty", text(row(rows, 0), R.id.conversationDescription));
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.notification_dot).getVisibility());
         assertEquals("Cy Diaz", text(row(rows, 1), R.id.conversationName));
+        assertEquals("", text(row(rows, 1), R.id.conversationDescription));
         assertTrue(row(rows, 1).findViewById(R.id.notification_dot).getVisibility() != View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.noConversationsLayout).getVisibility());
+        View none = main.findViewById(R.id.noConversationsLayout);
+        assertEquals(View.GONE, none.getVisibility());
+
+        // Offline, a pull-down says so and the rows stay usable.
+        setNetwork(null);
+        pullDown(inbox(main).findViewById(R.id.swipeRefresh));
+        waitFor(() -> "Error retrieving conversations!".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(View.GONE, none.getVisibility());
+        row(rows, 1).performClick();
+        ConversationPassableModel opened = waitForStart(main, ConversationActivity.class).getParcelableExtra("specific_conversation");
+        assertEquals("Cy Diaz", opened.ConversationName);
+    }
+
+    /** Sets the device's network (null: offline) and returns the one it had. */
+    private NetworkInfo setNetwork(NetworkInfo network) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        return before;
     }
 
     @Test
@@ -132,9 +163,7 @@ public class MessagingJobTest extends JobTestBase {
 
         // A tap on the inbox row opens the thread, which loads and marks the conversation read.
         MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
-        RecyclerView rows = main.findViewById(R.id.conversation_recycler_view);
-        waitFor(() -> rows.getAdapter() != null, 10000);
-        row(rows, 0).performClick();
+        row(main.findViewById(R.id.conversation_recycler_view), 0).performClick();
         ConversationActivity thread = openStarted(main);
         assertEquals("Bo Chan", thread.getSupportActionBar().getTitle());
         assertEquals("Are you free today?", last(thread).PlainTextMessage);
@@ -185,35 +214,34 @@ public class MessagingJobTest extends JobTestBase {
     }
 
     @Test
-    public void anUnsentMessageIsResentWhenTapped() throws Exception {
+    public void anUnsentMessageWaitsInItsThreadHoweverItIsOpenedAndIsResentWhenTapped() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
+        messaging.send(bo, ann.UserId, "Are you coming?", Collections.emptyList());
+        MessagingStore.Conversation conversation = messaging.conversationsOf(ann.UserId).get(0);
         signInAs(ann);
-        ConversationPassableModel model = new ConversationPassableModel();
-        model.ConversationName = "Bo Chan";
-        model.ConversationId = bo.UserId.toString();
-        model.conversationWebsiteIds = new HashMap<>();
-        model.conversationWebsiteIds.put(bo.UserId, bo.WebsiteId);
-        model.conversationDomainUrls = new HashMap<>();
-        ConversationActivity thread = Robolectric.buildActivity(ConversationActivity.class,
-                new Intent(app, ConversationActivity.class).putExtra("specific_conversation", model)).setup().get();
-        waitFor(() -> messagesOf(thread) != null, 10000);
 
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        send(thread, "See you at the open house");
+        // Offline, a message written from Bo's profile fails.
+        ConversationActivity fromProfile = messageFromProfile(bo);
+        NetworkInfo network = setNetwork(null);
+        send(fromProfile, "See you at the open house");
+        Message failed = last(fromProfile);
+        waitFor(() -> failed.notSent, 10000);
+        assertEquals(1, conversation.messages.size());
+
+        // Online again, the inbox's row opens the same thread, where it waits unsent; a tap resends it.
+        setNetwork(network);
+        MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
+        row(main.findViewById(R.id.conversation_recycler_view), 0).performClick();
+        ConversationActivity thread = openStarted(main);
         Message unsent = last(thread);
-        waitFor(() -> unsent.notSent, 10000);
-        assertTrue(messaging.conversationsOf(ann.UserId).isEmpty());
-
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        assertEquals("See you at the open house", unsent.PlainTextMessage);
+        assertTrue(unsent.notSent);
         RecyclerView list = thread.findViewById(R.id.conversation_messages_recycler);
         row(list, messagesOf(thread).getItemCount() - 1).findViewById(R.id.messageCardView).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> unsent.InstantMessageId != null, 10000);
         assertFalse(unsent.notSent);
-        MessagingStore.Conversation conversation = messaging.conversationsOf(bo.UserId).get(0);
-        assertEquals("See you at the open house", conversation.messages.get(0).text);
+        assertEquals("See you at the open house", conversation.messages.get(1).text);
     }
 
     @Test
@@ -223,7 +251,7 @@ public class MessagingJobTest extends JobTestBase {
         MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.noConversationsLayout).getVisibility());
 
-        main.findViewById(R.id.fab).performClick();
+        inbox(main).findViewById(R.id.fab).performClick();
         Intent searchIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(AgentSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         AgentSearchActivity search = Robolectric.buildActivity(AgentSearchActivity.class, searchIntent).setup().get();
@@ -249,20 +277,55 @@ public class MessagingJobTest extends JobTestBase {
         assertEquals("Hi Zed, a referral for you", conversation.messages.get(0).text);
     }
 
+    /** The agent's profile, loaded, and the thread its Message item opens. */
+    private ConversationActivity messageFromProfile(Store.User agent) throws InterruptedException {
+        AgentProfileActivity profile = Robolectric.buildActivity(AgentProfileActivity.class,
+                new Intent(app, AgentProfileActivity.class).putExtra("domain", agent.Domain)).setup().get();
+        String name = agent.FirstName + " " + agent.LastName;
+        waitFor(() -> name.equals(text(profile.getWindow().getDecorView(), R.id.agent_name_tv)), 10000);
+        shadowOf(profile).clickMenuItem(R.id.action_message_agent);
+        return openStarted(profile);
+    }
+
     @Test
     public void messagesAnAgentFromTheProfile() throws Exception {
         Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
         signInAs(ann);
-        AgentProfileActivity profile = Robolectric.buildActivity(AgentProfileActivity.class,
-                new Intent(app, AgentProfileActivity.class).putExtra("domain", bo.Domain)).setup().get();
-        waitFor(() -> "Bo Chan".equals(text(profile.getWindow().getDecorView(), R.id.agent_name_tv)), 10000);
-        shadowOf(profile).clickMenuItem(R.id.action_message_agent);
-
-        ConversationActivity thread = openStarted(profile);
+        ConversationActivity thread = messageFromProfile(bo);
         send(thread, "About your listing");
         Message mine = last(thread);
         waitFor(() -> mine.InstantMessageId != null, 10000);
         assertEquals("About your listing", messaging.conversationsOf(bo.UserId).get(0).messages.get(0).text);
+    }
+
+    @Test
+    public void theReceiverOfAReferralChatsWithItsSenderOnTheDashboard() throws Exception {
+        Store.User ren = user("Ren", "Cho"), sam = user("Sam", "Ivy"), cy = user("Cy", "Diaz");
+        server.store.markPaid(sam.Email);
+        LeadBoard board = LeadBoard.of(server.store);
+        LeadBoard.Lead lead = board.create(ren, Map.of("ReferralType", "2", "City", "Tulsa", "ReferralMessage", "Client moving to Tulsa"));
+        board.respond(lead, sam, "Count me in");
+        board.award(lead, ren, sam.UserId);
+        messaging.send(cy, sam.UserId, "Lunch?", Collections.emptyList());
+        messaging.send(ren, sam.UserId, "The client's number is in the form", Collections.emptyList());
+        signInAs(sam);
+
+        // The dashboard's last tab is the chat with Ren.
+        ReferralDetailsActivity dashboard = Robolectric.buildActivity(ReferralDetailsActivity.class,
+                new Intent(app, ReferralDetailsActivity.class).putExtra("referral_ID_Details", lead.id.toString())).setup().get();
+        ViewPager pager = dashboard.findViewById(R.id.referral_details_vp);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 10000);
+        pager.setCurrentItem(2, false);
+        waitFor(() -> dashboard.findViewById(R.id.conversation_messages_recycler) != null && messagesOf(dashboard) != null, 10000);
+        assertEquals(1, messagesOf(dashboard).getItemCount());
+        assertEquals("The client's number is in the form", last(dashboard).PlainTextMessage);
+
+        send(dashboard, "Got it, calling now");
+        Message reply = last(dashboard);
+        waitFor(() -> reply.InstantMessageId != null, 10000);
+        List<MessagingStore.Message> chat = messaging.conversationsOf(ren.UserId).get(0).messages;
+        assertEquals("Got it, calling now", chat.get(chat.size() - 1).text);
+        assertEquals(ren.UserId, chat.get(chat.size() - 1).RecipientUserId);
     }
 
     @Test
