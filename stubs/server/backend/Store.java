@@ -41,6 +41,8 @@ public final class Store {
         public final UUID GroupId = UUID.randomUUID();
         public String GroupName, UniqueName;
         public int FirmGroupType, GroupSubtype, PrivacyType;
+        /** Whether members can have its posts pushed to them (a switch of the push settings screen). */
+        public boolean CanPushNotification = true;
         /** Member user id to its GroupUserType (0 Owner, 1 User, 2 GuestUser). */
         public final Map<UUID, Integer> members = new LinkedHashMap<>();
     }

@@ -174,7 +174,8 @@ final class UserService {
         for (Store.Group group : store.groupsOf(user)) {
             list.add(Json.obj("UserId", user.UserId, "GroupId", group.GroupId, "GroupName", group.GroupName,
                     "UniqueName", group.UniqueName, "FirmGroupType", group.FirmGroupType,
-                    "UserType", group.members.get(user.UserId), "GroupSubtype", group.GroupSubtype, "PrivacyType", group.PrivacyType));
+                    "UserType", group.members.get(user.UserId), "GroupSubtype", group.GroupSubtype, "PrivacyType", group.PrivacyType,
+                    "CanPushNotification", group.CanPushNotification));
         }
         return list;
     }

@@ -115,6 +115,12 @@ public class NotificationCentreFragment extends Fragment implements Notification
                     ToastHelper.makeToast(getActivity(), getString(R.string.notifications_load_fails));
                     return;
                 }
+                if (skip > 0 && serviceData.Count != retrievalCount) {
+                    // Notifications came or went since the last page, so the offsets moved: list
+                    // them again from the newest, with the new total.
+                    reloadNotifications();
+                    return;
+                }
                 retrievalCount = serviceData.Count;
                 if (skip == 0 || adapter == null) {
                     adapter = new NotificationsRecyclerAdapter(new ArrayList<>(serviceData.Data), getActivity(), serviceData.Count);

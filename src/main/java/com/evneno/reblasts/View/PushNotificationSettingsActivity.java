@@ -30,6 +30,7 @@ import com.evneno.reblasts.MixPanel.MixPanelEventType;
 import com.evneno.reblasts.MixPanel.MixPanelHelper;
 import com.evneno.reblasts.Model.POJO.Group;
 import com.evneno.reblasts.Model.POJO.NotificationSettingTags;
+import com.evneno.reblasts.Model.POJO.NotificationTag;
 import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.GsonCreator;
 import com.evneno.reblasts.Util.SharedPreferenceHelper;
@@ -86,11 +87,15 @@ public class PushNotificationSettingsActivity extends BaseActivity {
         refreshMasterSwitchState();
         refreshGroupsState();
         configureToggles();
-        // Every switch change recomputes whether there is anything to save.
+        // Every switch change is written back to its row's group, then recomputes whether there is
+        // anything to save.
         switchItemStateChangeListener = (view, position, currentState, switchType) -> {
+            groupToggleItemList.get(position).NotificationIsEnabled = currentState;
             checkForDifferenceInState();
         };
         notificationRecycler.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new PushNotificationSettingsAdapter(toggleTags(), switchItemStateChangeListener);
+        notificationRecycler.setAdapter(adapter);
 
 
         MixPanelHelper.getInstance(this).trackEvent(MixPanelEventType.LandedPushNotificationSettings, new AppScreen());
@@ -180,6 +185,20 @@ public class PushNotificationSettingsActivity extends BaseActivity {
         }
     }
 
+    /**
+     * One switch row per toggle, in the order of groupToggleItemList.
+     */
+    private List<NotificationTag> toggleTags() {
+        List<NotificationTag> tags = new ArrayList<>();
+        for (Group group : groupToggleItemList) {
+            NotificationTag tag = new NotificationTag();
+            tag.Label = group.GroupName;
+            tag.SwitchType = group.SwitchType;
+            tag.currentValue = group.NotificationIsEnabled;
+            tags.add(tag);
+        }
+        return tags;
+    }
 
     /**
      * Compares each baseline value with the live Group flag. Any difference enables save; no
@@ -249,8 +268,8 @@ public class PushNotificationSettingsActivity extends BaseActivity {
 
     /**
      * Re-baselines the toggle states to the current values, so later edits compare against what
-     * was just saved. It also persists the premarket and leads preferences. A master toggle only
-     * updates masterState.
+     * was just saved. It also persists the premarket and leads preferences and the groups' states.
+     * A master toggle only updates masterState.
      */
     private void resetAzureRegistration() {
         refreshMasterSwitchState();
@@ -268,6 +287,7 @@ public class PushNotificationSettingsActivity extends BaseActivity {
                 SharedPreferenceHelper.saveLeadsPushNotificationState(this, groupToggleItemList.get(i).NotificationIsEnabled);
             }
         }
+        StorageHelper.getInstance().saveNotificationGroups(this, groupsThatCanPushNotifications);
 
         isSaveEnabled = false;
         invalidateOptionsMenu();

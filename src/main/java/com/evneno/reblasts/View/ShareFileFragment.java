@@ -108,10 +108,11 @@ public class ShareFileFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
-        // Closing the search goes back to browsing the group.
-        searchView.setOnCloseListener(() -> {
+        // The box never closes (iconifiedByDefault false): its X clears the text and goes back to
+        // browsing the group.
+        searchView.findViewById(R.id.search_close_btn).setOnClickListener(v -> {
+            searchView.setQuery("", false);
             getShareFiles();
-            return false;
         });
         swipeRefreshLayout.setOnRefreshListener(() -> searchShareFile(searchView.getQuery().toString()));
 

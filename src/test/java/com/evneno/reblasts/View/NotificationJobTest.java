@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -34,11 +35,14 @@ import com.evneno.reblasts.Model.POJO.Group;
 import com.evneno.reblasts.Model.POJO.NotificationData;
 import com.evneno.reblasts.Model.POJO.Reblast;
 import com.evneno.reblasts.R;
+import com.evneno.reblasts.Util.StorageHelper;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +56,7 @@ import backend.ShareFileState;
 import backend.Store;
 
 /**
- * Jobs F1-F4 (push, push registration, notification centre, routing of its items) and G1-G3
+ * Jobs F1-F5 (push, push registration, notification centre, routing of its items, push settings) and G1-G3
  * (shared files: browse and search, detail with comments and download, group choice) against the
  * backend replacement.
  */
@@ -149,30 +153,47 @@ public class NotificationJobTest extends JobTestBase {
         assertEquals(22, page.retrievalCount);
         assertEquals(20, adapter.getNotificationsListSize());
         assertEquals(21, adapter.getItemCount());
-        View request = row(list, 0);
-        assertEquals("Bo Chan would like to connect with you.", ((TextView) request.findViewById(R.id.notification_text)).getText().toString());
+        assertEquals("Bo Chan would like to connect with you.", message(list, 0));
 
-        // Scrolling to the end loads the rest.
+        // Two more come before the next page: scrolling to the end lists the centre again from the newest.
+        notifications.add(ann, bo, NotificationState.GROUP, "Post 22 in <b>Sales</b>", Map.of("GroupUniqueName", "sales"));
+        notifications.add(ann, bo, NotificationState.GROUP, "Post 23 in <b>Sales</b>", Map.of("GroupUniqueName", "sales"));
         row(list, 20);
         list.smoothScrollBy(0, 10);
-        waitFor(() -> adapter.getNotificationsListSize() == 22, 10000);
-        assertEquals(22, adapter.getItemCount());
+        waitFor(() -> page.adapter != adapter, 10000);
+        assertEquals(24, page.retrievalCount);
+        assertEquals("Post 23 in Sales", message(list, 0));
+
+        // Scrolling to the end loads the rest, each notification once.
+        row(list, 20);
+        list.smoothScrollBy(0, 10);
+        waitFor(() -> page.adapter.getNotificationsListSize() == 24, 10000);
+        assertEquals(24, page.adapter.getItemCount());
+        Set<String> listed = new java.util.HashSet<>();
+        for (int i = 0; i < 24; i++) {
+            listed.add(message(list, i));
+        }
+        assertEquals(24, listed.size());
 
         // Accept the connection request in its row.
-        Button accept = row(list, 0).findViewById(R.id.connections_button);
+        Button accept = row(list, 2).findViewById(R.id.connections_button);
         assertEquals(app.getString(R.string.connect_accept), accept.getText().toString());
         accept.performClick();
         waitFor(() -> notifications.connected(ann, bo), 10000);
-        waitFor(() -> !((Button) row(list, 0).findViewById(R.id.connections_button)).isEnabled(), 10000);
-        assertEquals(app.getString(R.string.connect_confirmed), ((Button) row(list, 0).findViewById(R.id.connections_button)).getText().toString());
+        waitFor(() -> !((Button) row(list, 2).findViewById(R.id.connections_button)).isEnabled(), 10000);
+        assertEquals(app.getString(R.string.connect_confirmed), ((Button) row(list, 2).findViewById(R.id.connections_button)).getText().toString());
         assertEquals(NotificationState.CONNECTION_CONFIRMATION, notifications.notificationsOf(bo).get(0).contentType);
 
         // A tap records the visit on the server.
-        NotificationState.Notification last = notifications.notificationsOf(ann).get(21);
+        NotificationState.Notification last = notifications.notificationsOf(ann).get(23);
         assertFalse(last.visited);
-        row(list, 21).performClick();
+        row(list, 23).performClick();
         waitFor(() -> last.visited, 10000);
-        assertEquals(View.GONE, row(list, 21).findViewById(R.id.red_card_view).getVisibility());
+        assertEquals(View.GONE, row(list, 23).findViewById(R.id.red_card_view).getVisibility());
+    }
+
+    private static String message(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.notification_text)).getText().toString();
     }
 
     @Test
@@ -207,6 +228,48 @@ public class NotificationJobTest extends JobTestBase {
         NotificationData data = main.getParcelableExtra("Push_notification_data");
         assertEquals(Enums.NotificationType.Group, data.getNotificationType());
         assertEquals("sales", data.GroupUniqueName);
+    }
+
+    @Test
+    public void f5PushSettingsScreenSwitchesAndSavesLeadsAndGroups() throws Exception {
+        Store.User ann = createUser("Ann", "Bell", "f5-ann@example.org", "pw");
+        server.store.addGroup(ann, "Harbor Team", "harbor-team", 1, 0);
+        signInAs(ann);
+        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        // The screen lists the groups the main screen fetched and keeps.
+        waitFor(() -> StorageHelper.getInstance().getGroupsJson(main).contains("Harbor Team"), 10000);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_push_settings, 0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(PushNotificationSettingsActivity.class.getName(), open.getComponent().getClassName());
+
+        PushNotificationSettingsActivity settings = Robolectric.buildActivity(PushNotificationSettingsActivity.class, open).setup().get();
+        assertEquals(List.of("PreMarket Listing Notifications", "Leads Notifications", "Harbor Team"), labels(settings));
+        assertFalse(settings.findViewById(R.id.action_save).isEnabled());
+        switchOf(settings, 1).performClick();
+        switchOf(settings, 2).performClick();
+        idle();
+        assertTrue(settings.findViewById(R.id.action_save).isEnabled());
+        shadowOf(settings).clickMenuItem(R.id.action_save);
+        assertEquals("Settings Saved!", ShadowToast.getTextOfLatestToast());
+
+        // Opened again, the screen shows what was saved.
+        PushNotificationSettingsActivity again = Robolectric.buildActivity(PushNotificationSettingsActivity.class, open).setup().get();
+        assertTrue(switchOf(again, 0).isChecked());
+        assertFalse(switchOf(again, 1).isChecked());
+        assertFalse(switchOf(again, 2).isChecked());
+    }
+
+    private static Switch switchOf(Activity settings, int position) {
+        return row(settings.findViewById(R.id.recyclerview_layout_push_notification_settings), position).findViewById(R.id.switch_push_notification_cell);
+    }
+
+    private static List<String> labels(Activity settings) {
+        RecyclerView rows = settings.findViewById(R.id.recyclerview_layout_push_notification_settings);
+        java.util.ArrayList<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            labels.add(switchOf(settings, i).getText().toString());
+        }
+        return labels;
     }
 
     /** Two share-file groups of Ann with files in each; returns the groups JSON the main screen passes. */
@@ -253,6 +316,11 @@ public class NotificationJobTest extends JobTestBase {
         search.setQuery("money", true);
         waitFor(() -> list.getAdapter().getItemCount() == 1, 10000);
         assertEquals(List.of("Budget planner"), titles(list));
+
+        // The box's X clears the search and lists the group's files again.
+        search.findViewById(R.id.search_close_btn).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2, 10000);
+        assertEquals("", search.getQuery().toString());
 
         // A tap opens the file's detail.
         row(list, 0).performClick();
