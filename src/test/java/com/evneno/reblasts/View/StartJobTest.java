@@ -83,7 +83,8 @@ public class StartJobTest extends JobTestBase {
         createUser("Sam", "Cole", "sam@example.org", "pw-sam");
         server.store.markPaid("sam@example.org");
         SignInActivity signIn = launch();
-        waitFor(() -> StorageHelper.getInstance().getSSONetworkNames(signIn) != null, 10000);
+        // The sign-in screen fetches and keeps the associations that the SSO screen lists.
+        waitFor(() -> StorageHelper.getInstance().getSSONetworkNames(signIn).SsoNetworks != null, 10000);
         ActivitySignInBinding form = binding(signIn);
         ViewGroup rows = (ViewGroup) form.orText.getParent();
         rows.getChildAt(rows.indexOfChild(form.orText) + 1).performClick();
