@@ -17,8 +17,10 @@ import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.Model.POJO.UserInfo;
 import com.evneno.reblasts.Util.PusherHelper;
 import com.evneno.reblasts.Util.SharedPreferenceHelper;
+import com.evneno.reblasts.View.MainFeedActivity;
 import com.evneno.reblasts.View.SignInActivity;
 import com.evneno.reblasts.databinding.ActivitySignInBinding;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -140,6 +142,20 @@ public abstract class JobTestBase {
     /** Opens the sign-in screen and signs in through its form. */
     protected static SignInActivity submitSignIn(String email, String password) {
         return submitSignIn(Robolectric.buildActivity(SignInActivity.class).setup().get(), email, password);
+    }
+
+    /** Signs in through the sign-in screen as a paid user and opens the main screen that it leads to. */
+    protected static MainFeedActivity signInToMain(backend.Store.User user) throws InterruptedException {
+        server.store.markPaid(user.Email);
+        Intent main = waitForStart(submitSignIn(user.Email, user.Password), MainFeedActivity.class);
+        return Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
+    }
+
+    /** Taps the drawer item of the main screen and returns the intent of the screen that it starts. */
+    protected static Intent fromDrawer(MainFeedActivity main, int item) {
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(item, 0);
+        return shadowOf(main).peekNextStartedActivity();
     }
 
     /** Waits for the screen to start another, checks that it is the expected one and returns its intent. */

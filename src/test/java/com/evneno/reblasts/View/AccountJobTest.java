@@ -60,16 +60,7 @@ public class AccountJobTest extends JobTestBase {
 
     /** Signs in through the sign-in screen as a paid user and opens the main screen it leads to. */
     private MainFeedActivity signInToMain(String first, String email) throws Exception {
-        createUser(first, "Vale", email, "pw-" + first);
-        server.store.markPaid(email);
-        Intent main = waitForStart(submitSignIn(email, "pw-" + first), MainFeedActivity.class);
-        return Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
-    }
-
-    private static Intent fromDrawer(MainFeedActivity main, int item) {
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(item, 0);
-        return shadowOf(main).peekNextStartedActivity();
+        return signInToMain(createUser(first, "Vale", email, "pw-" + first));
     }
 
     private static View pageView(ViewPager pager, int position) {

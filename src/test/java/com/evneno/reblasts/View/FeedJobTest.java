@@ -34,6 +34,7 @@ import com.evneno.reblasts.Model.POJO.UserInfo;
 import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.GsonCreator;
 import com.evneno.reblasts.Util.SharedPreferenceHelper;
+import com.evneno.reblasts.Util.StorageHelper;
 import com.evneno.reblasts.ViewModel.MainScreen.NewsFeed.NewsFeedFragmentViewModel;
 import com.evneno.reblasts.ViewModel.MainScreen.NewsFeed.ReblastCellViewModel;
 
@@ -149,49 +150,56 @@ public class FeedJobTest extends JobTestBase {
         assertEquals("Price drop on Lake Road", feed.itemList.get(0).description.get());
     }
 
-    /** B3: the group picker shows the missed count of each group. */
+    /**
+     * B3: from the drawer's "Create a reblast", the group chip opens the picker with the missed
+     * count of each group; the chosen group shows on the chip.
+     */
+    private static CreateReblastActivity createIn(MainFeedActivity main, String group, String missed) throws InterruptedException {
+        CreateReblastActivity create = Robolectric.buildActivity(CreateReblastActivity.class, fromDrawer(main, R.id.nav_create_reblast)).setup().get();
+        create.findViewById(R.id.constraintLayout).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        GroupSelectionActivity picker = Robolectric.buildActivity(GroupSelectionActivity.class, pick).setup().get();
+        View content = picker.findViewById(android.R.id.content);
+        AtomicReference<View> row = new AtomicReference<>();
+        waitFor(() -> {
+            for (TextView count : all(content, TextView.class)) {
+                if (count.getId() == R.id.notificationCountText && missed.equals(count.getText().toString()) && count.isShown()) {
+                    row.set(all(content, RecyclerView.class).get(0).findContainingItemView(count));
+                }
+            }
+            return row.get() != null;
+        }, 10000);
+        assertTrue(shows(row.get(), group));
+        row.get().findViewById(R.id.groupSelectionButton).performClick();
+        waitFor(picker::isFinishing, 10000);
+        shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TextView chip = create.findViewById(R.id.textView3);
+        waitFor(() -> group.equals(chip.getText().toString()), 5000);
+        return create;
+    }
+
+    /** B3, B4: a text post goes to the group chosen in the picker; with a photo, the uploaded image becomes its content. */
     @Test
-    public void groupPickerShowsMissedCounts() throws Exception {
-        Store.User me = agent("Jo", "Kay"), other = agent("Kit", "Lu");
+    public void createTextAndPhotoReblastsToAGroup() throws Exception {
+        Store.User me = agent("Lia", "Noor"), other = agent("Kit", "Lu");
+        server.store.addGroup(me, "North team", "north-team", 1, 1);
         Store.Group stored = server.store.addGroup(other, "Bay brokers", "bay-brokers", 1, 1);
         server.store.join(stored, me);
-        signIn(me);
+        MainFeedActivity main = signInToMain(me);
         for (int i = 0; i < 3; i++) {
             server.store.addReblast(other, "Listing " + i, 2, stored.GroupId);
         }
-        List<Group> groups = Arrays.asList(new Group(Enums.NewsFeedType.GlobalActivity, "Global Activity"), group(stored));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSelectionActivity.class)
-                .putExtra("newsfeed groups", GsonCreator.getGson(true).toJson(groups))
-                .putExtra(GroupSelectionActivity.SELECTED_GROUP, groups.get(0));
-        GroupSelectionActivity activity = Robolectric.buildActivity(GroupSelectionActivity.class, intent).setup().get();
-        View content = activity.findViewById(android.R.id.content);
-        waitFor(() -> {
-            for (TextView count : all(content, TextView.class)) {
-                if (count.getId() == R.id.notificationCountText && "3".equals(count.getText().toString()) && count.isShown()) {
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
+        // The main screen stores the groups that it fetches; the drawer starts the post with them.
+        waitFor(() -> StorageHelper.getInstance().getGroups(main) != null, 10000);
 
-    /** B4: a text post goes to the chosen group; with a photo, the uploaded image becomes its content. */
-    @Test
-    public void createTextAndPhotoReblastsToAGroup() throws Exception {
-        Store.User me = agent("Lia", "Noor");
-        Store.Group stored = server.store.addGroup(me, "North team", "north-team", 1, 1);
-        signIn(me);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateReblastActivity.class)
-                .putExtra("selected group", group(stored))
-                .putExtra("create_reblast_call_from_type", Enums.PostReblastCallType.NewsFeed);
-        CreateReblastActivity text = Robolectric.buildActivity(CreateReblastActivity.class, intent).setup().get();
+        CreateReblastActivity text = createIn(main, "Bay brokers", "3");
         ((EditText) text.findViewById(R.id.desc_editText)).setText("Team lunch at noon");
         text.findViewById(R.id.post_button).performClick();
         waitFor(text::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
 
-        CreateReblastActivity photo = Robolectric.buildActivity(CreateReblastActivity.class, intent).setup().get();
+        // The own post counts among the group's new posts.
+        CreateReblastActivity photo = createIn(main, "Bay brokers", "4");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "porch.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
