@@ -1,7 +1,8 @@
 // Backend replacement (stubs/server): stands in for the app's REST backend in tests and the start
 // command. This file serves the site's feed pages that the feed tab shows in its web view: the
-// signed-in user's feed (feed/local, newest first: public posts and those of the user's groups)
-// and one post (reblast/<id>, the share link). Both need the session cookie.
+// signed-in user's feed (feed/local, newest first: public posts and those of the user's groups),
+// the feed of one of the user's groups (feed/<UniqueName>) and one post (reblast/<id>, the share
+// link). All need the session cookie.
 package backend;
 
 import java.util.ArrayList;
@@ -13,19 +14,39 @@ final class FeedPage {
 
     static void register(Router router) {
         router.onPattern("GET", "reblast/([0-9a-fA-F-]{36})", FeedPage::post);
+        router.onPattern("GET", "feed/([^/]+)", FeedPage::groupFeed);
     }
 
     static void feed(Req req) throws Exception {
         Store.User viewer = req.user();
+        list(req, "Feed", reblast -> {
+            Store.Group group = req.store.group(reblast.GroupId);
+            return reblast.Publish || group != null && group.members.containsKey(viewer.UserId);
+        });
+    }
+
+    /** feed/<UniqueName>: the posts of one group of the viewer. */
+    private static void groupFeed(Req req) throws Exception {
+        Store.User viewer = req.user();
+        for (Store.Group group : req.store.groupsOf(viewer)) {
+            if (req.match.group(1).equalsIgnoreCase(group.UniqueName)) {
+                list(req, group.GroupName, reblast -> group.GroupId.equals(reblast.GroupId));
+                return;
+            }
+        }
+        throw new Req.Status(404);
+    }
+
+    /** A page of the posts that pass the filter, newest first. */
+    private static void list(Req req, String title, java.util.function.Predicate<Store.Reblast> filter) throws Exception {
         List<Store.Reblast> posts = new ArrayList<>();
         for (Store.Reblast reblast : req.store.reblasts()) {
-            Store.Group group = req.store.group(reblast.GroupId);
-            if (reblast.Publish || group != null && group.members.containsKey(viewer.UserId)) {
+            if (filter.test(reblast)) {
                 posts.add(reblast);
             }
         }
         java.util.Collections.reverse(posts);
-        StringBuilder html = page("Feed").append("<h1>Feed</h1>");
+        StringBuilder html = page(escape(title)).append("<h1>").append(escape(title)).append("</h1>");
         if (posts.isEmpty()) {
             html.append("<p class=\"empty\">No posts yet.</p>");
         }

@@ -30,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,6 +110,17 @@ public abstract class JobTestBase {
             PusherHelper.getInstance().disconnectPusher();
         }
         instance.set(null, null);
+    }
+
+    /** The status code and the body of a GET of the URL, with the cookie when one is given. */
+    protected static String get(String url, String cookie) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        try (InputStream in = connection.getResponseCode() == 200 ? connection.getInputStream() : connection.getErrorStream()) {
+            return connection.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     /** Idles the main looper, where RxJava and Retrofit results arrive, until the condition holds. */

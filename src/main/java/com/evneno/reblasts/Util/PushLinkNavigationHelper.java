@@ -326,7 +326,6 @@ public class PushLinkNavigationHelper {
      */
     public void handleNotificationCentreNavigation(Activity activity, NotificationItem notificationItem) {
 
-        UserInfo userInfo = SharedPreferenceHelper.getUserInfo(activity);
         Intent intent;
         NotificationData notificationData = null;
 
@@ -343,21 +342,7 @@ public class PushLinkNavigationHelper {
             case Reblast: {
                 if (notificationItem.ContentMetadata != null
                         && !TextUtils.isEmpty(notificationItem.ContentMetadata.ReblastId)) {
-                    intent = new Intent(activity, ReblastDetailActivity.class);
-                    intent.putExtra(NotificationCentreFragment.REBLAST_IDENTIFIER, notificationItem.ContentMetadata.ReblastId);
-                    try {
-                        Gson gson = GsonCreator.getGson(true);
-                        Reblast reblast = new Reblast();
-                        // A non-UUID ID throws here. It is caught, so the activity still starts
-                        // with only the raw ID extra and no "reblast detail".
-                        reblast.Identifier = UUID.fromString(notificationItem.ContentMetadata.ReblastId);
-                        intent.putExtra("reblast detail", gson.toJson(reblast));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    intent.putExtra("user info", userInfo);
-                    intent.putExtra("MPNotificationSource", UtilHelper.getNotificationSourceString(Enums.NotificationSource.NotificationCentre));
-                    activity.startActivity(intent);
+                    openReblast(activity, notificationItem.ContentMetadata.ReblastId, Enums.NotificationSource.NotificationCentre);
                 }
             }
             break;
@@ -440,6 +425,28 @@ public class PushLinkNavigationHelper {
             intent.putExtra("Push_notification_data", notificationData);
             activity.startActivity(intent);
         }
+    }
+
+    /**
+     * Opens the post of the id; the source is what analytics records (the notification centre or
+     * a push).
+     */
+    public void openReblast(Activity activity, String reblastId, Enums.NotificationSource source) {
+        Intent intent = new Intent(activity, ReblastDetailActivity.class);
+        intent.putExtra(NotificationCentreFragment.REBLAST_IDENTIFIER, reblastId);
+        try {
+            Gson gson = GsonCreator.getGson(true);
+            Reblast reblast = new Reblast();
+            // A non-UUID ID throws here. It is caught, so the activity still starts
+            // with only the raw ID extra and no "reblast detail".
+            reblast.Identifier = UUID.fromString(reblastId);
+            intent.putExtra("reblast detail", gson.toJson(reblast));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        intent.putExtra("user info", SharedPreferenceHelper.getUserInfo(activity));
+        intent.putExtra("MPNotificationSource", UtilHelper.getNotificationSourceString(source));
+        activity.startActivity(intent);
     }
 
     /**

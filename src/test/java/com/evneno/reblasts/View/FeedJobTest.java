@@ -44,10 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,16 +77,6 @@ public class FeedJobTest extends JobTestBase {
         Group group = new Group(Enums.NewsFeedType.Group, stored.GroupName);
         group.GroupId = stored.GroupId;
         return group;
-    }
-
-    private static String get(String url, String cookie) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
-        try (InputStream in = connection.getResponseCode() == 200 ? connection.getInputStream() : connection.getErrorStream()) {
-            return connection.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-        }
     }
 
     /** B1: the feed tab opens the site feed with the session; own links stay, others go out. */

@@ -16,6 +16,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import com.evneno.reblasts.Model.POJO.Group;
 import com.evneno.reblasts.Model.POJO.NotificationData;
 import com.evneno.reblasts.Model.POJO.Reblast;
 import com.evneno.reblasts.R;
+import com.evneno.reblasts.Util.StorageHelper;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -47,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import backend.LeadBoard;
 import backend.NotificationState;
 import backend.ShareFileState;
 import backend.Store;
@@ -81,32 +85,78 @@ public class NotificationJobTest extends JobTestBase {
         return page.getView().findViewById(R.id.notifications_recycler_view);
     }
 
+    /** Receives a push of the title and data, taps its notification and opens the main screen that the tap wakes. */
+    private MainFeedActivity tapPush(String title, String... data) {
+        Bundle push = new Bundle();
+        push.putString("title", title);
+        for (int i = 0; i < data.length; i += 2) {
+            push.putString(data[i], data[i + 1]);
+        }
+        Robolectric.setupService(ReFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            shown = title.equals(notification.extras.getString(Notification.EXTRA_TITLE)) ? notification : shown;
+        }
+        // The tap wakes the signed-in app, which hands the push to the main screen.
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(PushNotificationWakeActivity.class.getName(), tap.getComponent().getClassName());
+        PushNotificationWakeActivity wake = Robolectric.buildActivity(PushNotificationWakeActivity.class, tap).setup().get();
+        Intent mainIntent = shadowOf(wake).getNextStartedActivity();
+        assertEquals(MainFeedActivity.class.getName(), mainIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(MainFeedActivity.class, mainIntent).setup().get();
+    }
+
     @Test
     public void f1APushIsShownAndItsTapOpensTheRightTab() throws Exception {
         Store.User ann = createUser("Ann", "Push", "f1-ann@example.org", "pw");
         signInAs(ann);
         ((EVNENOApplication) app).setIsDataBeingRetained(true);
 
-        Bundle data = new Bundle();
-        data.putString("title", "New listings");
-        data.putString("body", "3 new listings near you");
-        data.putString("NotificationType_2", "ViewMoreListings");
-        Robolectric.setupService(ReFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
-
+        MainFeedActivity main = tapPush("New listings", "body", "3 new listings near you", "NotificationType_2", "ViewMoreListings");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
-        assertEquals("New listings", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("3 new listings near you", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
-
-        // The tap wakes the signed-in app, which hands the push to the main screen.
-        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        assertEquals(PushNotificationWakeActivity.class.getName(), tap.getComponent().getClassName());
-        PushNotificationWakeActivity wake = Robolectric.buildActivity(PushNotificationWakeActivity.class, tap).setup().get();
-        Intent mainIntent = shadowOf(wake).getNextStartedActivity();
-        assertEquals(MainFeedActivity.class.getName(), mainIntent.getComponent().getClassName());
-        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class, mainIntent).setup().get();
         assertTrue(((MainActivityViewPagerAdapter) main.viewPager.getAdapter()).getItem(main.viewPager.getCurrentItem()) instanceof DiscoverFragment);
+    }
+
+    /** F1: a tapped push of a post, a lead, a lead's group or a group opens the post, the lead, its dashboard, the group's feed. */
+    @Test
+    public void f1PushesOpenThePostTheLeadAndTheGroupFeed() throws Exception {
+        Store.User ann = createUser("Ann", "Route", "f1r-ann@example.org", "pw");
+        Store.User bo = createUser("Bo", "Route", "f1r-bo@example.org", "pw");
+        server.store.addGroup(ann, "Alpha team", "alpha-f1r", 1, 1);
+        Store.Group sales = server.store.addGroup(bo, "Sales", "sales-f1r", 1, 1);
+        server.store.join(sales, ann);
+        Store.Reblast post = server.store.addReblast(bo, "Open house Saturday", 2, sales.GroupId);
+        LeadBoard leads = LeadBoard.of(server.store);
+        LeadBoard.Lead lead = leads.create(bo, Map.of("ReferralType", String.valueOf(LeadBoard.BUYER_NEED), "ReferralMessage", "Buyer needs a condo"));
+        LeadBoard.Lead awarded = leads.create(bo, Map.of("ReferralType", String.valueOf(LeadBoard.REFERRAL), "ReferralMessage", "Client moving"));
+        server.store.markPaid(ann.Email);
+        leads.respond(awarded, ann, "Count me in");
+        leads.award(awarded, bo, ann.UserId);
+        signInAs(ann);
+        ((EVNENOApplication) app).setIsDataBeingRetained(true);
+
+        Intent detail = waitForStart(tapPush("New post", "NotificationType_2", "Reblast", "ReblastId", post.Identifier.toString()), ReblastDetailActivity.class);
+        assertEquals(post.Identifier.toString(), detail.getStringExtra(NotificationCentreFragment.REBLAST_IDENTIFIER));
+        Intent details = waitForStart(tapPush("New lead", "ReferralId", lead.id.toString()), LeadsDetailsActivity.class);
+        assertEquals(lead.id.toString(), details.getStringExtra("referral_ID_Details"));
+        Intent dashboard = waitForStart(tapPush("Lead chat", "NotificationType_2", "ReferralGroup",
+                "ReferralGroupId", awarded.discussion.GroupId.toString()), ReferralDetailsActivity.class);
+        assertEquals(awarded.id.toString(), dashboard.getStringExtra("referral_ID_Details"));
+
+        // The feed tab shows the group's site feed, and a post from the drawer starts in that group.
+        MainFeedActivity main = tapPush("New in Sales", "NotificationType_2", "Group", "GroupUniqueName", "sales-f1r");
+        WebView web = main.findViewById(R.id.webview);
+        String feed = server.baseUrl + "feed/sales-f1r";
+        assertEquals(feed, shadowOf(web).getLastLoadedUrl());
+        String page = get(feed, CookieManager.getInstance().getCookie(feed));
+        assertTrue(page, page.startsWith("200") && page.contains("Open house Saturday"));
+        waitFor(() -> StorageHelper.getInstance().getGroups(main) != null, 10000);
+        assertEquals("Sales", ((Group) fromDrawer(main, R.id.nav_create_reblast).getSerializableExtra("selected group")).GroupName);
     }
 
     @Test
