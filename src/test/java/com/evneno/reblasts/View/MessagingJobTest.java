@@ -25,16 +25,19 @@ import com.evneno.reblasts.API.MessagingApi;
 import com.evneno.reblasts.Adapters.MessageAttachmentAdapter;
 import com.evneno.reblasts.Adapters.MessagesAdapter;
 import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
+import com.evneno.reblasts.EVNENOApplication;
 import com.evneno.reblasts.JobTestBase;
 import com.evneno.reblasts.Model.POJO.ConversationPassableModel;
 import com.evneno.reblasts.Model.POJO.Message;
 import com.evneno.reblasts.Model.POJO.NotificationData;
 import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.PusherHelper;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
@@ -328,5 +331,39 @@ public class MessagingJobTest extends JobTestBase {
             assertEquals("Call me back", last(thread).PlainTextMessage);
             main.finish();
         }
+    }
+
+    /**
+     * E4: a conversation that comes in while the main screen is covered marks the Messages tab,
+     * and the inbox lists it when the tab shows again, with no pull-down.
+     */
+    @Test
+    public void aConversationThatCameWhileCoveredIsListedOnReturn() throws Exception {
+        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan"), cy = user("Cy", "Diaz");
+        messaging.send(cy, ann.UserId, "Lunch?", Collections.emptyList());
+        freshPusher();
+        server.store.markPaid(ann.Email);
+        ActivityController<MainFeedActivity> screen = Robolectric.buildActivity(MainFeedActivity.class,
+                waitForStart(submitSignIn(ann.Email, ann.Password), MainFeedActivity.class));
+        MainFeedActivity main = screen.setup().get();
+        waitFor(() -> server.pusher.isSubscribed(PusherServer.userChannel(ann.UserId)), 10000);
+        // The inbox, next to the first tab, loads when it is made.
+        waitFor(() -> main.findViewById(R.id.conversation_recycler_view) != null
+                && ((RecyclerView) main.findViewById(R.id.conversation_recycler_view)).getAdapter() != null, 10000);
+        RecyclerView rows = main.findViewById(R.id.conversation_recycler_view);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        TabLayout.Tab messages = ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(1);
+
+        screen.pause();
+        messaging.send(bo, ann.UserId, "New listing on Elm St", Collections.emptyList());
+        EVNENOApplication application = (EVNENOApplication) main.getApplication();
+        waitFor(application::isShowImTabDot, 10000);
+        screen.resume();
+        assertTrue(messages.getBadge() != null && messages.getBadge().isVisible());
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        main.viewPager.setCurrentItem(1, false);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && "Bo Chan".equals(text(row(rows, 0), R.id.conversationName)), 10000);
+        assertTrue(messages.getBadge() == null);
     }
 }
