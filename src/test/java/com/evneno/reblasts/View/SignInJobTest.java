@@ -3,6 +3,7 @@ package com.evneno.reblasts.View;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evneno.reblasts.JobTestBase;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +49,8 @@ public class SignInJobTest extends JobTestBase {
         Intent main = waitForStart(submitSignIn("lee@example.org", "pw-lee"), MainFeedActivity.class);
         Activity feed = Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
         assertFalse(feed.isFinishing());
+        // A11: the toolbar reads the first tab's title.
+        assertEquals(feed.getString(R.string.main_tab_news_feed), ((Toolbar) feed.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test
