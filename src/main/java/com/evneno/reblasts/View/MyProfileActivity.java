@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.evneno.reblasts.API.ApiBuilder;
 import com.evneno.reblasts.Enum.Enums;
 import com.evneno.reblasts.MixPanel.MixPanelHelper;
+import com.evneno.reblasts.Model.POJO.AccountDetails;
 import com.evneno.reblasts.R;
 import com.evneno.reblasts.Util.CustomizedView.AlertProgressBar;
 import com.evneno.reblasts.Util.StorageHelper;
@@ -120,8 +121,11 @@ public class MyProfileActivity extends GenericPhotoActivity {
                 finish();
             }
         }));
-        disposables.add(viewModel.outputs.updateProfileInfo().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(details -> ToastHelper.makeToast(this, getString(R.string.profile_saved))));
+        // The saved details become what later edits are compared with, as the loaded ones were.
+        disposables.add(viewModel.outputs.updateProfileInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(details -> {
+            ToastHelper.makeToast(this, getString(R.string.profile_saved));
+            showDetails(details);
+        }));
         disposables.add(viewModel.outputs.activityIndicator().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showProgress));
         disposables.add(viewModel.outputs.getLoadingIndicator().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showProgress));
         disposables.add(viewModel.outputs.updateExceptionThrown().observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
@@ -139,11 +143,13 @@ public class MyProfileActivity extends GenericPhotoActivity {
             ToastHelper.makeToast(this, message);
         }));
 
-        disposables.add(viewModel.outputs.profileInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(details -> {
-            StorageHelper.getInstance().saveAccountDetails(this, details);
-            profileLoaded = true;
-            viewModel.inputs.retrievedProfileInfo(details);
-        }, Throwable::printStackTrace));
+        disposables.add(viewModel.outputs.profileInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showDetails, Throwable::printStackTrace));
+    }
+
+    private void showDetails(AccountDetails details) {
+        StorageHelper.getInstance().saveAccountDetails(this, details);
+        profileLoaded = true;
+        viewModel.inputs.retrievedProfileInfo(details);
     }
 
     private void bindText(Observable<String> text, TextView view) {

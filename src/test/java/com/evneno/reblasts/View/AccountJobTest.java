@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,6 +134,16 @@ public class AccountJobTest extends JobTestBase {
         NavHeaderMainBinding header = DataBindingUtil.getBinding(((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0));
         header.executePendingBindings();
         assertEquals("Mae Stone", header.userName.getText().toString());
+
+        // Edits now compare with the saved details: fields put back as they were first are a change.
+        waitFor(() -> app.getString(R.string.profile_saved).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        click(profile.editButton);
+        waitFor(profile.accountLastName::isEnabled, 5000);
+        profile.accountLastName.setText("Vale");
+        profile.officeCity.setText("");
+        waitFor(profile.doneButton::isEnabled, 5000);
+        click(profile.doneButton);
+        waitFor(() -> "Vale".equals(user.LastName) && "".equals(user.OfficeDetails.City), 10000);
     }
 
     @Test
