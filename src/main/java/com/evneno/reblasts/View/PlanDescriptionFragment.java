@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * One plan's page in PlanActivity: name, web prices of the paid plans with a monthly / annual
  * choice, the features (all features of the top plan, checked where this plan has them) and the
- * button that reports the choice. The user's current plan cannot be chosen again.
+ * button that reports the choice. The user's current plan cannot be chosen again, except at sign-up.
  */
 public class PlanDescriptionFragment extends Fragment {
 
@@ -98,7 +98,9 @@ public class PlanDescriptionFragment extends Fragment {
         boolean annualTerm = priceTierModel != null && priceTierModel.CurrentPlanTerm == Enums.CurrentPlanTerm.Annual;
         (annualTerm ? annualButton : monthlyButton).setChecked(true);
 
-        if (isCurrentPlan()) {
+        // At sign-up the current plan (Basic) is the one to choose to go on free (PlanActivity's sign-up branch).
+        boolean signUp = requireActivity().getIntent().getSerializableExtra("callWbViewFrom") == Enums.CallWebViewFromType.SignUp;
+        if (isCurrentPlan() && !signUp) {
             chooseButton.setText(R.string.plan_current);
             chooseButton.setEnabled(false);
         } else {

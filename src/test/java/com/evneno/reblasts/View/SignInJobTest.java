@@ -2,8 +2,10 @@ package com.evneno.reblasts.View;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evneno.reblasts.JobTestBase;
@@ -36,7 +38,15 @@ public class SignInJobTest extends JobTestBase {
         form.executePendingBindings();
         form.btnRegularSignIn.performClick();
         // SignUp2 starts the session, so the plan screen loads the new user's plans at once.
-        showPlans(waitForStart(signUp, PlanActivity.class));
+        PlanActivity plans = showPlans(waitForStart(signUp, PlanActivity.class));
+        // A8: the new user's Basic plan is chosen to go on free, which signs in.
+        ViewPager pager = plans.findViewById(R.id.plan_pager);
+        Button basic = ((Fragment) page(pager, 0)).getView().findViewById(R.id.plan_choose_button);
+        assertTrue(basic.isEnabled());
+        basic.performClick();
+        Intent signIn = waitForStart(plans, SignInActivity.class);
+        assertTrue(signIn.getBooleanExtra("auto_login_web_complete", false));
+        showPlans(waitForStart(Robolectric.buildActivity(SignInActivity.class, signIn).setup().get(), PlanActivity.class));
 
         showPlans(waitForStart(submitSignIn("dana@example.org", "s3cret-pw"), PlanActivity.class));
     }
@@ -64,10 +74,11 @@ public class SignInJobTest extends JobTestBase {
     }
 
     /** The plan screen fetches the user's plan and then fills its pager with the plan pages. */
-    private static void showPlans(Intent planIntent) throws InterruptedException {
+    private static PlanActivity showPlans(Intent planIntent) throws InterruptedException {
         PlanActivity plans = Robolectric.buildActivity(PlanActivity.class, planIntent).setup().get();
         ViewPager pager = plans.findViewById(R.id.plan_pager);
         waitFor(() -> pager.getAdapter() != null, 10000);
         assertTrue(pager.getAdapter().getCount() >= 3);
+        return plans;
     }
 }
