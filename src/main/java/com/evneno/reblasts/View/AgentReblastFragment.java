@@ -22,7 +22,8 @@ import com.evneno.reblasts.databinding.FragmentAgentReblastsBinding;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Posts tab of the agent profile: the agent's public reblasts, refreshed by pull-to-refresh.
+ * Posts tab of the agent profile: the agent's public reblasts, refreshed by pull-to-refresh; the
+ * posts scrolled past are tracked as viewed.
  */
 public class AgentReblastFragment extends Fragment {
     private static final String ARG_ACCOUNT_DETAILS = "account details";
@@ -47,6 +48,8 @@ public class AgentReblastFragment extends Fragment {
         FragmentAgentReblastsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_agent_reblasts, container, false);
         viewModel = new AgentNewsfeedFragmentViewModel((AppCompatActivity) getActivity());
         binding.setVariable(BR.agentReblastsVM, viewModel);
+        // The posts scrolled into view are counted as viewed.
+        viewModel.setupOnScrollListener(binding.getRoot().findViewById(R.id.recyclerView));
         int websiteId = getArguments() != null ? getArguments().getInt(ARG_WEBSITE_ID) : 0;
 
         // The view model's refresh subject starts with true, so the first load runs at once.

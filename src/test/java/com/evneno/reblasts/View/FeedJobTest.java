@@ -360,7 +360,7 @@ public class FeedJobTest extends JobTestBase {
     public void agentProfileShowsAboutPostsAndCountsTheView() throws Exception {
         Store.User me = agent("Val", "Yoo"), agent = agent("Wes", "Zane");
         FeedAgents.setProfile(server.store, agent, "Condos downtown since 2004.", 2004, Arrays.asList("English", "Korean"), "L-123");
-        server.store.addReblast(agent, "Just sold on Pine", 0, null);
+        Store.Reblast sold = server.store.addReblast(agent, "Just sold on Pine", 0, null);
         signIn(me);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentProfileActivity.class).putExtra("domain", agent.Domain);
@@ -371,6 +371,11 @@ public class FeedJobTest extends JobTestBase {
         waitFor(() -> shows(content, "Condos downtown since 2004."), 10000);
         pager.setCurrentItem(1);
         waitFor(() -> shows(content, "Just sold on Pine"), 10000);
+        // B2: a post scrolled past counts as viewed.
+        RecyclerView posts = ((AgentReblastFragment) page(pager, 1)).getView().findViewById(R.id.recyclerView);
+        layout(posts);
+        posts.smoothScrollBy(0, 10);
+        waitFor(() -> sold.views.containsKey(me.UserId), 10000);
         waitFor(() -> FeedAgents.pageViews(server.store, agent.WebsiteId, 1) == 1, 10000);
 
         shadowOf(activity).clickMenuItem(R.id.action_message_agent);

@@ -105,7 +105,7 @@ public class NewsFeedFragmentViewModel extends BaseObservable {
     // public observable to subscribe to group selection
     public final Observable<Intent> groupSelectionObservable = selectGroup.hide();
 
-    private Set<String> viewedIndexSet;
+    private Set<String> viewedIndexSet = new HashSet<>();
 
     //command for recycler view cell click event
     public ReplyCommand<Integer> itemClickCommand = new ReplyCommand<>(index -> {
@@ -129,8 +129,6 @@ public class NewsFeedFragmentViewModel extends BaseObservable {
         this.currentGroup = currentGroup;
 
         currentGroupName.set(currentGroup.GroupName);
-        // viewedIndexSet is created only here; the other constructor leaves it null.
-        viewedIndexSet = new HashSet<>();
     }
 
     /**
