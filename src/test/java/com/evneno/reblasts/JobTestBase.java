@@ -168,6 +168,8 @@ public abstract class JobTestBase {
 
     /** Taps the drawer item of the main screen and returns the intent of the screen that it starts. */
     protected static Intent fromDrawer(MainFeedActivity main, int item) {
+        // Starts from before (the sign-in may start the main screen twice) are passed over.
+        shadowOf(main).clearNextStartedActivities();
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(item, 0);
         return shadowOf(main).peekNextStartedActivity();

@@ -140,35 +140,7 @@ public class LeadsFragment extends TabBarFragment implements LeadsFilterFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_leads, container, false);
 
-        if (getArguments() != null) {
-            // lead_groups holds a JSON List<Group>. An empty string skips parsing and leaves only
-            // the Public entry.
-            groups = getArguments().getString("lead_groups", "");
-            if (groups.length() > 0) {
-                Gson gson = GsonCreator.getGson(true);
-                Type type = new TypeToken<List<Group>>() {
-                }.getType();
-                List<Group> grps = gson.fromJson(groups, type);
-                for (Group group : grps) {
-                    if ((group.newsFeedType == Enums.NewsFeedType.Firm || group.GroupSubtype == Enums.GroupSubtype.SystemCreated || group.GroupSubtype == Enums.GroupSubtype.Configurable || group.GroupSubtype == Enums.GroupSubtype.SystemCreatedWithNotifications)) {
-                        groupsList.add(group);
-
-                        // A group matching the local news feed id is removed straight after being
-                        // added, so it never stays in groupsList.
-                        if (group.GroupId !=null && group.GroupId.toString().equals(Configuration.localNewsFeedGroupId)) {
-                            groupsList.remove(group);
-                        }
-                    }
-                }
-            }
-        }
-
-        // The "Public" entry goes in after filtering, at index 0. reloadLeads recognises it by
-        // GroupName and turns its selection into IncludePublic.
-        groupsList.add(0, new Group(Enums.NewsFeedType.Group, "Public"));
-
-        referralGetType = Enums.ReferralGetType.Open;
-        leadsCriteria = new LeadsCriteria(groupsList);
+        readGroups();
 
         userInfo = SharedPreferenceHelper.getUserInfo(getActivity());
 
@@ -342,6 +314,53 @@ public class LeadsFragment extends TabBarFragment implements LeadsFilterFragment
         });
 
         return rootView;
+    }
+
+    /**
+     * The groups of the arguments, with the "Public" entry, become the filter's groups, all chosen.
+     */
+    private void readGroups() {
+        if (getArguments() != null) {
+            // lead_groups holds a JSON List<Group>. An empty string skips parsing and leaves only
+            // the Public entry.
+            groups = getArguments().getString("lead_groups", "");
+            if (groups.length() > 0) {
+                Gson gson = GsonCreator.getGson(true);
+                Type type = new TypeToken<List<Group>>() {
+                }.getType();
+                List<Group> grps = gson.fromJson(groups, type);
+                for (Group group : grps) {
+                    if ((group.newsFeedType == Enums.NewsFeedType.Firm || group.GroupSubtype == Enums.GroupSubtype.SystemCreated || group.GroupSubtype == Enums.GroupSubtype.Configurable || group.GroupSubtype == Enums.GroupSubtype.SystemCreatedWithNotifications)) {
+                        groupsList.add(group);
+
+                        // A group matching the local news feed id is removed straight after being
+                        // added, so it never stays in groupsList.
+                        if (group.GroupId !=null && group.GroupId.toString().equals(Configuration.localNewsFeedGroupId)) {
+                            groupsList.remove(group);
+                        }
+                    }
+                }
+            }
+        }
+
+        // The "Public" entry goes in after filtering, at index 0. reloadLeads recognises it by
+        // GroupName and turns its selection into IncludePublic.
+        groupsList.add(0, new Group(Enums.NewsFeedType.Group, "Public"));
+
+        referralGetType = Enums.ReferralGetType.Open;
+        leadsCriteria = new LeadsCriteria(groupsList);
+    }
+
+    /**
+     * The user's groups, fetched after this tab was made (a JSON List<Group>): the filter offers
+     * them from now on.
+     */
+    public void setGroups(String groups) {
+        getArguments().putString("lead_groups", groups);
+        if (leadsCriteria != null) {
+            groupsList = new ArrayList<>();
+            readGroups();
+        }
     }
 
     public void startCreateLeadsActivity() {

@@ -28,7 +28,6 @@ import com.evneno.reblasts.Enum.Enums;
 import com.evneno.reblasts.JobTestBase;
 import com.evneno.reblasts.Model.POJO.AccountDetails;
 import com.evneno.reblasts.Adapters.LeadsAdapter;
-import com.evneno.reblasts.Model.POJO.Group;
 import com.evneno.reblasts.Model.POJO.ListingSubmenuOptions;
 import com.evneno.reblasts.Model.POJO.NotificationItem;
 import com.evneno.reblasts.Model.POJO.Referral;
@@ -40,6 +39,7 @@ import com.evneno.reblasts.databinding.FragmentLeadsDetailsGroupsBinding;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +51,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import backend.LeadBoard;
+import backend.NotificationState;
 import backend.Store;
 
 /** Jobs D1-D8: leads and referrals through their screens, with the data kept by the backend replacement. */
@@ -106,11 +107,17 @@ public class LeadJobTest extends JobTestBase {
         ((EditText) activity.findViewById(inputView).findViewById(R.id.input_edit_text)).setText(text);
     }
 
+    /** A firm group of the owner, named with a unique name, that the member joins. */
+    private static Store.Group team(Store.User owner, Store.User member, String name) {
+        Store.Group team = server.store.addGroup(owner, name, name + "-" + UUID.randomUUID(), 0, 1);
+        server.store.join(team, member);
+        return team;
+    }
+
     @Test
     public void leadsTabListsOpenLeadsAndFiltersThem() throws Exception {
         Store.User sender = agent("Sal", "Ortiz"), viewer = agent("Val", "Moss");
-        Store.Group team = server.store.addGroup(sender, "Austin Team", "austin-team-" + UUID.randomUUID(), 0, 1);
-        server.store.join(team, viewer);
+        Store.Group team = team(sender, viewer, "Austin Team");
         seed(sender, LeadBoard.BUYER_NEED, "Austin", "Buyer needs a condo", team.GroupId.toString());
         seed(sender, LeadBoard.REFERRAL, "Dallas", "Client moving to Dallas", team.GroupId.toString());
         seed(sender, LeadBoard.BUYER_NEED, "Houston", "Public buyer need", "All Agents");
@@ -120,22 +127,14 @@ public class LeadJobTest extends JobTestBase {
         ApiBuilder.getInstance(RuntimeEnvironment.getApplication()).getLeadsApi()
                 .cancelReferral(ServiceEndpoints.referralServiceCancel + cancelled.id, Map.of("ReferralId", cancelled.id.toString())).execute();
 
-        signInAs(viewer);
-        Group group = new Group(Enums.NewsFeedType.Firm, team.GroupName);
-        group.GroupId = team.GroupId;
-        group.UniqueName = team.UniqueName;
-        StorageHelper.getInstance().saveGroups(RuntimeEnvironment.getApplication(), List.of(group));
-        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
-        ViewPager pager = main.findViewById(R.id.view_pager_fragment);
-        int leadsTab = ((MainActivityViewPagerAdapter) pager.getAdapter()).tabs.indexOf(Configuration.TabFeatures.Leads);
-        pager.setCurrentItem(leadsTab);
-        LeadsFragment leads = page(pager, leadsTab);
-        RecyclerView list = leads.getView().findViewById(R.id.leadsRecyclerView);
-        waitFor(() -> list.getAdapter() != null, 15000);
+        // D1 on the first start after the sign-in: the Leads tab gets the groups that the main screen fetches.
+        MainFeedActivity main = signInToMain(viewer);
+        waitFor(() -> StorageHelper.getInstance().getGroups(main) != null, 10000);
+        RecyclerView list = leadsList(main);
         // Cancelled leads and direct referrals are not open leads.
-        assertEquals(Set.of("Austin", "Dallas", "Houston"), cities(list, Set.of("Austin", "Dallas", "Houston", "Waco", "Plano")));
+        waitFor(() -> list.getAdapter() != null && Set.of("Austin", "Dallas", "Houston").equals(cities(list, Set.of("Austin", "Dallas", "Houston", "Waco", "Plano"))), 15000);
 
-        leads.getView().findViewById(R.id.leads_filter_button).performClick();
+        main.findViewById(R.id.leads_filter_button).performClick();
         waitFor(() -> leadsFilter(main) != null && leadsFilter(main).getView() != null, 5000);
         View sheet = leadsFilter(main).getView();
         sheet.findViewById(R.id.lead_type_buyer_need).performClick();
@@ -143,6 +142,36 @@ public class LeadJobTest extends JobTestBase {
         sheet.findViewById(R.id.apply_filter_button).performClick();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000);
         assertEquals(Set.of("Austin"), cities(list, Set.of("Austin", "Dallas", "Houston")));
+    }
+
+    /** Moves the main screen to the Leads tab and returns its list. */
+    private static RecyclerView leadsList(MainFeedActivity main) {
+        ViewPager pager = main.findViewById(R.id.view_pager_fragment);
+        int leadsTab = ((MainActivityViewPagerAdapter) pager.getAdapter()).tabs.indexOf(Configuration.TabFeatures.Leads);
+        pager.setCurrentItem(leadsTab);
+        LeadsFragment leads = page(pager, leadsTab);
+        return leads.getView().findViewById(R.id.leadsRecyclerView);
+    }
+
+    /** D8: a "new leads in a group" notification opens the main screen on the Leads tab, loaded with that group's leads. */
+    @Test
+    public void groupLeadsNotificationOpensTheLeadsTabOnThatGroup() throws Exception {
+        Store.User sender = agent("Gil", "Hay"), viewer = agent("Hal", "Ives");
+        Store.Group team = team(sender, viewer, "Lubbock Team");
+        seed(sender, LeadBoard.BUYER_NEED, "Lubbock", "Buyer needs a ranch", team.GroupId.toString());
+        seed(sender, LeadBoard.BUYER_NEED, "Amarillo", "Public buyer need", "All Agents");
+        NotificationState.of(server.store).add(viewer, sender, 5, "New leads in Lubbock Team", Map.of("GroupUniqueName", team.UniqueName));
+
+        MainFeedActivity main = signInToMain(viewer);
+        NotificationCentreActivity centre = Robolectric.buildActivity(NotificationCentreActivity.class, fromDrawer(main, R.id.nav_notifications)).setup().get();
+        NotificationHomeFragment notifications = page(centre.findViewById(R.id.notification_view_pager), 0);
+        waitFor(() -> notifications.adapter != null, 10000);
+        row(notifications.getView().findViewById(R.id.notifications_recycler_view), 0).performClick();
+
+        MainFeedActivity leadsMain = Robolectric.buildActivity(MainFeedActivity.class, waitForStart(centre, MainFeedActivity.class)).setup().get();
+        LeadsFragment leads = (LeadsFragment) ((MainActivityViewPagerAdapter) leadsMain.viewPager.getAdapter()).getItem(leadsMain.viewPager.getCurrentItem());
+        waitFor(() -> leads.getView() != null && ((RecyclerView) leads.getView().findViewById(R.id.leadsRecyclerView)).getAdapter() != null
+                && Set.of("Lubbock").equals(cities(leads.getView().findViewById(R.id.leadsRecyclerView), Set.of("Lubbock", "Amarillo"))), 10000);
     }
 
     /** The cities, among those named, of the leads the list shows. */
@@ -270,8 +299,16 @@ public class LeadJobTest extends JobTestBase {
         assertEquals(GeneralWebViewActivity.class.getName(), claim.getComponent().getClassName());
         assertTrue(claim.getStringExtra("webviewLink").endsWith("referral/" + instant.id));
 
-        signInAs(sender);
-        LeadsDetailsActivity activity = open(LeadsDetailsActivity.class, lead.id.toString());
+        // The sender opens the lead from the Leads tab.
+        MainFeedActivity main = signInToMain(sender);
+        RecyclerView list = leadsList(main);
+        waitFor(() -> list.getAdapter() != null && position(list, lead.id) >= 0, 10000);
+        // (The sign-in's start of the main screen may come twice: it checks the version again.)
+        shadowOf(main).clearNextStartedActivities();
+        row(list, position(list, lead.id)).findViewById(R.id.leads_card).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LeadsDetailsActivity.class.getName(), opened.intent.getComponent().getClassName());
+        LeadsDetailsActivity activity = Robolectric.buildActivity(LeadsDetailsActivity.class, opened.intent).setup().get();
         header(activity);
         Toolbar toolbar = activity.findViewById(R.id.leads_detail_toolbar);
         activity.invalidateOptionsMenu();
@@ -282,6 +319,20 @@ public class LeadJobTest extends JobTestBase {
         waitFor(activity::isFinishing, 10000);
         assertNull(board().get(lead.id));
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("referral_deletion_success", false));
+        // D3: back on the Leads tab, the deleted lead is gone from the list.
+        shadowOf(main).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        waitFor(() -> position(list, lead.id) < 0, 10000);
+    }
+
+    /** The position of the lead in the list, or -1. */
+    private static int position(RecyclerView list, UUID lead) {
+        List<Referral> shown = list.getAdapter() == null ? List.of() : ((LeadsAdapter) list.getAdapter()).getLeadsList();
+        for (int i = 0; i < shown.size(); i++) {
+            if (lead.equals(shown.get(i).ReferralId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
