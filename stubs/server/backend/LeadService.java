@@ -20,6 +20,9 @@ final class LeadService {
     private static final String[] TEXT_FIELDS = {"City", "State", "PostCode", "ReferralMessage", "PropertyTypes",
             "MinPrice", "MaxPrice", "CommissionGroup", "PercentageOf", "FeeAmount", "FeePercentage",
             "PropertySize", "PreApprovedCurrencyId"};
+    /** Titles of the PercentageOfType codes (1 agents fee, 2 list price, 3 sale price, 4 lease commission). */
+    private static final Map<String, String> PERCENTAGE_OF = Map.of("1", "agents fee", "2", "list price", "3", "sale price",
+            "4", "lease commission");
     private static final String[] CLIENT_FIELDS = {"ClientName", "ClientEmail", "ClientPhone"};
     private static final String UUID_RE = "([0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12})";
 
@@ -304,6 +307,8 @@ final class LeadService {
         for (String key : TEXT_FIELDS) {
             v.put(key, f.get(key));
         }
+        // An agent referral's form sends the PercentageOfType code; the detail shows its title.
+        v.put("PercentageOf", PERCENTAGE_OF.getOrDefault(f.get("PercentageOf"), f.get("PercentageOf")));
         v.put("Message", f.get("ReferralMessage"));
         v.put("FormattedMinPrice", money(f.get("MinPrice")));
         v.put("FormattedMaxPrice", money(f.get("MaxPrice")));

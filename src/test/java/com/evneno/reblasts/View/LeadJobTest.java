@@ -197,8 +197,11 @@ public class LeadJobTest extends JobTestBase {
     @Test
     public void createReferralThroughTheFormOpensItsDetails() throws Exception {
         Store.User sender = agent("Rae", "Kim");
-        signInAs(sender);
-        CreateLeadsActivity form = Robolectric.buildActivity(CreateLeadsActivity.class).setup().get();
+        MainFeedActivity main = signInToMain(sender);
+        leadsList(main);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.add_cardView).performClick();
+        CreateLeadsActivity form = Robolectric.buildActivity(CreateLeadsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         pick(form, form.findViewById(R.id.referral_type_selection_view), "Referral", "Agent");
         form.findViewById(R.id.country_selection_view).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
@@ -221,6 +224,9 @@ public class LeadJobTest extends JobTestBase {
         assertEquals("25", lead.form.get("FeePercentage"));
         assertEquals("Cy Dale", lead.form.get("ClientName"));
         assertTrue(form.isFinishing());
+        // D4: the commission reads as the percentage of the chosen basis.
+        LeadsDetailsActivity activity = Robolectric.buildActivity(LeadsDetailsActivity.class, details).setup().get();
+        assertEquals("25% of agents fee", ((TextView) header(activity).findViewById(R.id.commission_text)).getText().toString());
     }
 
     @Test
