@@ -363,9 +363,11 @@ public class NotificationJobTest extends JobTestBase {
     public void g3PickAShareFileGroup() throws Exception {
         Store.User ann = createUser("Ann", "Hart", "g3-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Kim", "g3-bo@example.org", "pw");
-        String groups = seedFiles(ann, bo);
-        signInAs(ann);
-        ShareFileActivity activity = openSharedFiles(groups);
+        seedFiles(ann, bo);
+        // The drawer's Shared files gets the share-file groups among those the main screen fetched.
+        MainFeedActivity main = signInToMain(ann);
+        waitFor(() -> StorageHelper.getInstance().getGroups(main) != null, 10000);
+        ShareFileActivity activity = Robolectric.buildActivity(ShareFileActivity.class, fromDrawer(main, R.id.nav_shared_files)).setup().get();
         RecyclerView list = activity.findViewById(R.id.share_file_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2, 10000);
 
