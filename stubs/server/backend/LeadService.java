@@ -308,7 +308,8 @@ final class LeadService {
             v.put(key, f.get(key));
         }
         // An agent referral's form sends the PercentageOfType code; the detail shows its title.
-        v.put("PercentageOf", PERCENTAGE_OF.getOrDefault(f.get("PercentageOf"), f.get("PercentageOf")));
+        String percentageOf = f.get("PercentageOf");
+        v.put("PercentageOf", percentageOf == null ? null : PERCENTAGE_OF.getOrDefault(percentageOf, percentageOf));
         v.put("Message", f.get("ReferralMessage"));
         v.put("FormattedMinPrice", money(f.get("MinPrice")));
         v.put("FormattedMaxPrice", money(f.get("MaxPrice")));

@@ -75,8 +75,11 @@ public class MessagingJobTest extends JobTestBase {
     private MainFeedActivity openInbox(Intent intent) throws InterruptedException {
         MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class, intent).setup().get();
         main.viewPager.setCurrentItem(1, false);
-        SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefresh);
-        waitFor(() -> !refresh.isRefreshing(), 10000);
+        // The inbox has loaded when it lists conversations or says that there are none.
+        InstantMessagingFragment inbox = page(main.viewPager, 1);
+        waitFor(() -> !((SwipeRefreshLayout) inbox.getView().findViewById(R.id.swipeRefresh)).isRefreshing()
+                && (inbox.getView().findViewById(R.id.noConversationsLayout).getVisibility() == View.VISIBLE
+                || ((RecyclerView) inbox.getView().findViewById(R.id.conversation_recycler_view)).getAdapter() != null), 10000);
         return main;
     }
 
