@@ -22,8 +22,10 @@ import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.Model.POJO.UserInfo;
 import com.evneno.reblasts.Util.PusherHelper;
 import com.evneno.reblasts.Util.SharedPreferenceHelper;
+import com.evneno.reblasts.View.MainFeedActivity;
 import com.evneno.reblasts.View.SignInActivity;
 import com.evneno.reblasts.databinding.ActivitySignInBinding;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,6 +117,17 @@ public abstract class JobTestBase {
         instance.set(null, null);
     }
 
+    /** The status code and the body of a GET of the URL, with the cookie when one is given. */
+    protected static String get(String url, String cookie) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        try (InputStream in = connection.getResponseCode() == 200 ? connection.getInputStream() : connection.getErrorStream()) {
+            return connection.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
     /** Idles the main looper, where RxJava and Retrofit results arrive, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
@@ -156,6 +173,22 @@ public abstract class JobTestBase {
     /** Opens the sign-in screen and signs in through its form. */
     protected static SignInActivity submitSignIn(String email, String password) {
         return submitSignIn(Robolectric.buildActivity(SignInActivity.class).setup().get(), email, password);
+    }
+
+    /** Signs in through the sign-in screen as a paid user and opens the main screen that it leads to. */
+    protected static MainFeedActivity signInToMain(backend.Store.User user) throws InterruptedException {
+        server.store.markPaid(user.Email);
+        Intent main = waitForStart(submitSignIn(user.Email, user.Password), MainFeedActivity.class);
+        return Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
+    }
+
+    /** Taps the drawer item of the main screen and returns the intent of the screen that it starts. */
+    protected static Intent fromDrawer(MainFeedActivity main, int item) {
+        // Starts from before (the sign-in may start the main screen twice) are passed over.
+        shadowOf(main).clearNextStartedActivities();
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(item, 0);
+        return shadowOf(main).peekNextStartedActivity();
     }
 
     /** Waits for the screen to start another, checks that it is the expected one and returns its intent. */

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,16 +61,7 @@ public class AccountJobTest extends JobTestBase {
 
     /** Signs in through the sign-in screen as a paid user and opens the main screen it leads to. */
     private MainFeedActivity signInToMain(String first, String email) throws Exception {
-        createUser(first, "Vale", email, "pw-" + first);
-        server.store.markPaid(email);
-        Intent main = waitForStart(submitSignIn(email, "pw-" + first), MainFeedActivity.class);
-        return Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
-    }
-
-    private static Intent fromDrawer(MainFeedActivity main, int item) {
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(item, 0);
-        return shadowOf(main).peekNextStartedActivity();
+        return signInToMain(createUser(first, "Vale", email, "pw-" + first));
     }
 
     private static View pageView(ViewPager pager, int position) {
@@ -142,6 +134,16 @@ public class AccountJobTest extends JobTestBase {
         NavHeaderMainBinding header = DataBindingUtil.getBinding(((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0));
         header.executePendingBindings();
         assertEquals("Mae Stone", header.userName.getText().toString());
+
+        // Edits now compare with the saved details: fields put back as they were first are a change.
+        waitFor(() -> app.getString(R.string.profile_saved).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        click(profile.editButton);
+        waitFor(profile.accountLastName::isEnabled, 5000);
+        profile.accountLastName.setText("Vale");
+        profile.officeCity.setText("");
+        waitFor(profile.doneButton::isEnabled, 5000);
+        click(profile.doneButton);
+        waitFor(() -> "Vale".equals(user.LastName) && "".equals(user.OfficeDetails.City), 10000);
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.evneno.reblasts.View;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evneno.reblasts.JobTestBase;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +38,15 @@ public class SignInJobTest extends JobTestBase {
         form.executePendingBindings();
         form.btnRegularSignIn.performClick();
         // SignUp2 starts the session, so the plan screen loads the new user's plans at once.
-        showPlans(waitForStart(signUp, PlanActivity.class));
+        PlanActivity plans = showPlans(waitForStart(signUp, PlanActivity.class));
+        // A8: the new user's Basic plan is chosen to go on free, which signs in.
+        ViewPager pager = plans.findViewById(R.id.plan_pager);
+        Button basic = ((Fragment) page(pager, 0)).getView().findViewById(R.id.plan_choose_button);
+        assertTrue(basic.isEnabled());
+        basic.performClick();
+        Intent signIn = waitForStart(plans, SignInActivity.class);
+        assertTrue(signIn.getBooleanExtra("auto_login_web_complete", false));
+        showPlans(waitForStart(Robolectric.buildActivity(SignInActivity.class, signIn).setup().get(), PlanActivity.class));
 
         showPlans(waitForStart(submitSignIn("dana@example.org", "s3cret-pw"), PlanActivity.class));
     }
@@ -47,6 +59,8 @@ public class SignInJobTest extends JobTestBase {
         Intent main = waitForStart(submitSignIn("lee@example.org", "pw-lee"), MainFeedActivity.class);
         Activity feed = Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
         assertFalse(feed.isFinishing());
+        // A11: the toolbar reads the first tab's title.
+        assertEquals(feed.getString(R.string.main_tab_news_feed), ((Toolbar) feed.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test
@@ -60,10 +74,11 @@ public class SignInJobTest extends JobTestBase {
     }
 
     /** The plan screen fetches the user's plan and then fills its pager with the plan pages. */
-    private static void showPlans(Intent planIntent) throws InterruptedException {
+    private static PlanActivity showPlans(Intent planIntent) throws InterruptedException {
         PlanActivity plans = Robolectric.buildActivity(PlanActivity.class, planIntent).setup().get();
         ViewPager pager = plans.findViewById(R.id.plan_pager);
         waitFor(() -> pager.getAdapter() != null, 10000);
         assertTrue(pager.getAdapter().getCount() >= 3);
+        return plans;
     }
 }
