@@ -74,6 +74,8 @@ public abstract class JobTestBase {
     @Before
     public void newApiClient() {
         ApiBuilder.destroyApiBuilder();
+        // The location permission was asked for before (the system's dialog isn't answered here).
+        SharedPreferenceHelper.saveRequestPemissionStatus(RuntimeEnvironment.getApplication());
     }
 
     /** Creates a user through the replacement's sign-up and returns it. */
