@@ -269,7 +269,10 @@ public class ListingJobTest extends JobTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListingImageActivity.class)
                 .putExtra("ListingID", "" + id).putExtra("editOrCreate", false);
         MyListingImageActivity activity = Robolectric.buildActivity(MyListingImageActivity.class, intent).setup().get();
-        waitFor(() -> activity.placeholderContainer.getVisibility() == View.VISIBLE, 10000);
+        // The placeholder shows from the start: wait for the photos' load (its dialog) to end.
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing(), 10000);
+        assertEquals(View.VISIBLE, activity.placeholderContainer.getVisibility());
 
         activity.fabAdd.performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
