@@ -302,13 +302,6 @@ public class ListingJobTest extends JobTestBase {
         assertFalse(Robolectric.buildActivity(ViewMyListingImageActivity.class, view).setup().get().isFinishing());
     }
 
-    /** The user's pull on the list: the refresh listener the fragment gave its SwipeRefreshLayout. */
-    private static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     // C1 and C2: the discover tab's list, refreshed, filtered and opened.
     @Test
     public void discoverListsListingsFiltersThemAndOpensOne() throws Exception {
@@ -322,7 +315,7 @@ public class ListingJobTest extends JobTestBase {
         View discover = discoverTab(main);
         RecyclerView list = discover.findViewById(R.id.recycler_view);
 
-        pullToRefresh(discover.findViewById(R.id.swiperefresh));
+        pullDown(discover.findViewById(R.id.swiperefresh));
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 10000);
 
         discover.findViewById(R.id.filter_image_button).performClick();
