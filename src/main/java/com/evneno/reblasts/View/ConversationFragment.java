@@ -32,7 +32,6 @@ import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.DB.MessageDB.MessageDao;
 import com.evneno.reblasts.DB.MessageDB.MessageDatabase;
 import com.evneno.reblasts.DB.MessageDB.MessageEntity;
-import com.evneno.reblasts.EVNENOApplication;
 import com.evneno.reblasts.MixPanel.MixPanelConstants;
 import com.evneno.reblasts.MixPanel.MixPanelEventType;
 import com.evneno.reblasts.MixPanel.MixPanelHelper;
@@ -84,7 +83,6 @@ public class ConversationFragment extends Fragment {
     private ConversationPassableModel conversation;
     private UserInfo userInfo;
     private MessagingApi messagingApi;
-    private EVNENOApplication evnenoApplication;
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView messagesRecycler;
@@ -132,7 +130,6 @@ public class ConversationFragment extends Fragment {
         conversation = getArguments().getParcelable(CONVERSATION_KEY);
         userInfo = SharedPreferenceHelper.getUserInfo(getActivity());
         messagingApi = ApiBuilder.getInstance(getActivity()).getMessagingApi();
-        evnenoApplication = (EVNENOApplication) getActivity().getApplicationContext();
 
         swipeRefreshLayout = rootView.findViewById(R.id.conversation_refresh);
         messagesRecycler = rootView.findViewById(R.id.conversation_messages_recycler);
@@ -158,21 +155,18 @@ public class ConversationFragment extends Fragment {
         sendButton.setOnClickListener(v -> sendNewMessage());
         attachButton.setOnClickListener(v -> openPhotoOptions());
 
-        // Pusher events that arrived before this load are covered by it.
-        evnenoApplication.setReloadSelectConversation(false);
-        loadConversation();
-
         return rootView;
     }
 
+    /**
+     * Loads the thread when it shows, and again on each return: messages that came in while the
+     * host was paused (receiver unregistered) are fetched. The application's reload flag is left
+     * to the inbox.
+     */
     @Override
     public void onResume() {
         super.onResume();
-        // Messages that came in while the host was paused (receiver unregistered) are fetched.
-        if (evnenoApplication != null && evnenoApplication.isReloadSelectConversation()) {
-            evnenoApplication.setReloadSelectConversation(false);
-            loadConversation();
-        }
+        loadConversation();
     }
 
     @Override
@@ -440,7 +434,6 @@ public class ConversationFragment extends Fragment {
         }
         messagesAdapter.addItem(message);
         scrollToLastMessage();
-        evnenoApplication.setReloadSelectConversation(false);
         markConversationAsSeen();
     }
 

@@ -137,8 +137,9 @@ public class FeedJobTest extends JobTestBase {
     }
 
     /**
-     * B3: from the drawer's "Create a reblast", the group chip opens the picker with the missed
-     * count of each group; the chosen group shows on the chip.
+     * B3: from the drawer's "Create a reblast", the group chip opens the picker, which lists Global
+     * Activity and Connections before the agent's groups, with the missed count of each; the chosen
+     * group shows on the chip.
      */
     private static CreateReblastActivity createIn(MainFeedActivity main, String group, String missed) throws InterruptedException {
         CreateReblastActivity create = Robolectric.buildActivity(CreateReblastActivity.class, fromDrawer(main, R.id.nav_create_reblast)).setup().get();
@@ -156,6 +157,8 @@ public class FeedJobTest extends JobTestBase {
             return row.get() != null;
         }, 10000);
         assertTrue(shows(row.get(), group));
+        RecyclerView list = all(content, RecyclerView.class).get(0);
+        assertTrue(shows(row(list, 0), "Global Activity") && shows(row(list, 1), "Connections"));
         row.get().findViewById(R.id.groupSelectionButton).performClick();
         waitFor(picker::isFinishing, 10000);
         shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -226,6 +229,31 @@ public class FeedJobTest extends JobTestBase {
         assertTrue(get(image, null).startsWith("200"));
         ImageViewerActivity images = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get();
         assertFalse(images.isFinishing());
+    }
+
+    /** B3: an agent in no group posts to Global Activity, chosen at first: a published post with no group. */
+    @Test
+    public void createAPublicReblastWithoutGroups() throws Exception {
+        Store.User me = agent("Max", "Orr"), other = agent("Nia", "Poe");
+        MainFeedActivity main = signInToMain(me);
+        server.store.addReblast(other, "Open house Sunday", 0, null);
+        server.store.addReblast(other, "Price cut on Pine Road", 0, null);
+
+        CreateReblastActivity create = Robolectric.buildActivity(CreateReblastActivity.class, fromDrawer(main, R.id.nav_create_reblast)).setup().get();
+        assertEquals("Global Activity", ((TextView) create.findViewById(R.id.textView3)).getText().toString());
+        ((EditText) create.findViewById(R.id.desc_editText)).setText("Looking for a buyer's agent");
+        create.findViewById(R.id.post_button).performClick();
+        waitFor(create::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        Store.Reblast posted = null;
+        for (Store.Reblast reblast : server.store.reblasts()) {
+            posted = me.UserId.equals(reblast.UserId) ? reblast : posted;
+        }
+        assertEquals("Looking for a buyer's agent", posted.Message);
+        assertTrue(posted.Publish && posted.GroupId == null);
+
+        // The picker counts the public posts not seen yet, the own one among them.
+        createIn(main, "Global Activity", "3");
     }
 
     /** B5, B7: the detail of a post loads it and its comments, posts a new one, shares, and opens its photo. */

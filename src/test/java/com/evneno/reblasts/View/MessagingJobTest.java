@@ -79,7 +79,11 @@ public class MessagingJobTest extends JobTestBase {
 
     /** Opens the main screen on its Messages tab and waits for the inbox's first load to show. */
     private MainFeedActivity openInbox(Intent intent) throws InterruptedException {
-        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class, intent).setup().get();
+        return openInbox(Robolectric.buildActivity(MainFeedActivity.class, intent));
+    }
+
+    private MainFeedActivity openInbox(ActivityController<MainFeedActivity> screen) throws InterruptedException {
+        MainFeedActivity main = screen.setup().get();
         main.viewPager.setCurrentItem(1, false);
         // The inbox has loaded when it lists conversations or says that there are none.
         View inbox = inbox(main);
@@ -357,26 +361,46 @@ public class MessagingJobTest extends JobTestBase {
         PusherHelper.getInstance().subscribeToIMChannel(app);
     }
 
+    /**
+     * E4: live messages reach the inbox and the open thread, which shows those of its own
+     * conversation at once and, after it was covered, those that came meanwhile; a conversation
+     * that came while the thread was open is listed back in the inbox.
+     */
     @Test
     public void liveMessagesReachTheInboxAndTheOpenThread() throws Exception {
-        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan");
+        Store.User ann = user("Ann", "Lee"), bo = user("Bo", "Chan"), cy = user("Cy", "Diaz");
         signInAs(ann);
         subscribeAsSignInDoes();
         waitFor(() -> server.pusher.isSubscribed(PusherServer.userChannel(ann.UserId)), 10000);
 
-        MainFeedActivity main = openInbox(new Intent(app, MainFeedActivity.class));
+        ActivityController<MainFeedActivity> screen = Robolectric.buildActivity(MainFeedActivity.class, new Intent(app, MainFeedActivity.class));
+        MainFeedActivity main = openInbox(screen);
         RecyclerView rows = main.findViewById(R.id.conversation_recycler_view);
         messaging.send(bo, ann.UserId, "Just listed: 12 Oak Ave", Collections.emptyList());
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 10000);
         assertEquals("Bo Chan", text(row(rows, 0), R.id.conversationName));
 
         row(rows, 0).performClick();
-        ConversationActivity thread = openStarted(main);
+        screen.pause();
+        ActivityController<ConversationActivity> open = Robolectric.buildActivity(ConversationActivity.class,
+                waitForStart(main, ConversationActivity.class)).setup();
+        ConversationActivity thread = open.get();
+        waitFor(() -> messagesOf(thread) != null, 10000);
         int before = messagesOf(thread).getItemCount();
+        messaging.send(cy, ann.UserId, "Lunch?", Collections.emptyList());
         messaging.send(bo, ann.UserId, "Showing at 5?", Collections.emptyList());
         waitFor(() -> messagesOf(thread).getItemCount() == before + 1, 10000);
         assertEquals("Showing at 5?", last(thread).PlainTextMessage);
         assertFalse(last(thread).IsMine);
+
+        open.pause();
+        messaging.send(bo, ann.UserId, "Or at 6?", Collections.emptyList());
+        open.resume();
+        waitFor(() -> "Or at 6?".equals(last(thread).PlainTextMessage), 10000);
+
+        open.pause().stop().destroy();
+        screen.resume();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && "Cy Diaz".equals(text(row(rows, 1), R.id.conversationName)), 10000);
     }
 
     @Test
