@@ -261,7 +261,7 @@ public class ApiBuilder {
                 if(cookie.name().equals(".ASPXAUTH")){
                     // addHeader appends instead of replacing, so a Cookie header already on the
                     // request is kept alongside this one.
-                    builder.addHeader("Cookie", cookie.toString());
+                    builder.addHeader("Cookie", cookie.name() + "=" + cookie.value());
                     Log.v("OkHttp", "Adding Header: " + cookie.name()); // Logs which headers are being added
                 }
             }
