@@ -15,6 +15,7 @@ import com.evneno.reblasts.Model.POJO.DateTimeSerializer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -80,10 +81,14 @@ public class ImageUploadApiBuilder {
         okHttpClientBuilder.addInterceptor(chain -> {
             Request original = chain.request();
             Request.Builder requestBuilder = original.newBuilder();
-            // The whole body is buffered and decoded as UTF-8 text before the rewritten body is
-            // sent. Every request through this client, whatever its method, goes out as a POST
-            // with a multipart/form-data content type.
+            // The whole body is buffered and decoded as ISO-8859-1 text, one character per byte,
+            // before the rewritten body is sent. Every request through this client, whatever its
+            // method, goes out as a POST with a multipart/form-data content type, keeping the
+            // original multipart content type and its boundary when there is one.
             String stringBodyPreReplace = bodyToString(original.body());
+            if (stringBodyPreReplace == null) {
+                throw new IOException("Could not read request body");
+            }
             String stringBodyPostReplace = stringBodyPreReplace.replaceAll("Content-Transfer-Encoding: binary\\r\\n", "");
             stringBodyPostReplace = stringBodyPostReplace.replaceAll("Content-Length: 1\\r\\n", "");
             stringBodyPostReplace = stringBodyPostReplace.replaceAll("Content-Length: 39243\\r\\n", "");
@@ -91,7 +96,9 @@ public class ImageUploadApiBuilder {
             // backslash-n, not a CR LF pair.
             stringBodyPostReplace = stringBodyPostReplace.replaceAll("(Content\\-Length:)(.*)\\\\r\\\\n", "");
             String hopefullyTrimmed = stringBodyPostReplace.substring(0, stringBodyPostReplace.length() - 2);
-            requestBuilder = requestBuilder.post(RequestBody.create(MediaType.parse("multipart/form-data"), hopefullyTrimmed));
+            MediaType originalType = original.body() != null ? original.body().contentType() : null;
+            MediaType uploadType = originalType != null && "multipart".equals(originalType.type()) ? originalType : MediaType.parse("multipart/form-data");
+            requestBuilder = requestBuilder.post(RequestBody.create(uploadType, hopefullyTrimmed.getBytes(StandardCharsets.ISO_8859_1)));
             Request request = requestBuilder.build();
             return chain.proceed(request);
         });
@@ -111,7 +118,7 @@ public class ImageUploadApiBuilder {
     }
     /**
      * A null body yields an empty string. If writing the body throws IOException, the result is
-     * the fixed text "did not work".
+     * null.
      */
     private String bodyToString(final RequestBody request){
         try {
@@ -121,10 +128,10 @@ public class ImageUploadApiBuilder {
                 copy.writeTo(buffer);
             else
                 return "";
-            return buffer.readUtf8();
+            return buffer.readString(StandardCharsets.ISO_8859_1);
         }
         catch (final IOException e) {
-            return "did not work";
+            return null;
         }
     } // for getting the body into a string
 
