@@ -186,6 +186,8 @@ public class ImageUploadHelper {
         // A fresh random boundary is used for every request.
         String boundary = UUID.randomUUID().toString();
         FileInputStream fileInputStream = new FileInputStream(file.getPath());
+        DataOutputStream request = null;
+        try {
         String endPoint = "";
         Map<String, String> headers = new HashMap<>();
 
@@ -248,8 +250,6 @@ public class ImageUploadHelper {
         // The stored session cookie authenticates the upload.
         connection.setRequestProperty("Cookie", SharedPreferenceHelper.getCookie(context).toString());
 
-        DataOutputStream request = null;
-
         // Opening the output stream connects, so every setRequestProperty call must come before
         // this line; later calls throw IllegalStateException.
         request = new DataOutputStream(connection.getOutputStream());
@@ -302,11 +302,14 @@ public class ImageUploadHelper {
         // Response code from the server
         connection.getResponseCode();
 
+        request.flush();
+        } finally {
         // The response status has already been read above, so the streams are closed only after
         // the server has answered.
         fileInputStream.close();
-        request.flush();
-        request.close();
+        if (request != null)
+            request.close();
+        }
 
         return connection;
     }
@@ -339,7 +342,7 @@ public class ImageUploadHelper {
 
         }
 
-        Log.d("Rsponse ", result);
+        Log.d("Rsponse ", String.valueOf(result));
         return result;
     }
 
