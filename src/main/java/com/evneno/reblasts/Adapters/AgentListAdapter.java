@@ -40,6 +40,7 @@ public class AgentListAdapter extends RecyclerView.Adapter<AgentListAdapter.Agen
         this.context = context;
         this.agentList = agentList;
         this.agentClick = agentClick;
+        this.agentProfileItemClick = agentProfileItemClick;
         this.screenType = screenType;
     }
 
@@ -115,6 +116,9 @@ public class AgentListAdapter extends RecyclerView.Adapter<AgentListAdapter.Agen
             // Passes the position at click time, so a row that shifted after binding still maps to
             // its current item.
             itemView.setOnClickListener(view -> agentClick.onItemClick(view, getAdapterPosition()));
+            if (agentProfileItemClick != null) {
+                image.setOnClickListener(view -> agentProfileItemClick.onItemClick(view, getAdapterPosition()));
+            }
         }
     }
 
