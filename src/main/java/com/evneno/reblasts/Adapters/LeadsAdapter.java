@@ -87,8 +87,8 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
         Referral referral = referrals.get(position);
 
 
-        // Any exception while binding is printed and ends binding. The rest of the row keeps
-        // whatever the recycled holder last showed.
+        // Any exception while binding is printed and ends binding. The click handler is removed,
+        // and the rest of the row keeps whatever the recycled holder last showed.
         try {
 
             RequestOptions options = new RequestOptions()
@@ -133,6 +133,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
                     viewHolder.groupIcon.setVisibility(View.VISIBLE);
                     // Clears the image so a reused holder does not show a previous agent's photo
                     // behind the group icon.
+                    Glide.with(context).clear(viewHolder.roundedImageView);
                     viewHolder.roundedImageView.setImageDrawable(null);
                     viewHolder.roundedImageView.setBackgroundColor(context.getResources().getColor(R.color.groupsGreyBackgroundColor));
                 }
@@ -264,6 +265,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
 
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.leadsCard.setOnClickListener(null);
         }
     }
 
