@@ -1,6 +1,7 @@
 package com.evneno.reblasts.Adapters;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -44,8 +45,8 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
     private ItemClickListener cellClickListener;
     private List<String> imageVideoUrls;
     /**
-     * Keeps page views by position so reloadVideos can reach page 0 later. Entries are never
-     * removed in destroyItem, and append replaces the entry when a position is instantiated again.
+     * Keeps page views by position so reloadVideos can reach page 0 later. Entries are removed in
+     * destroyItem, and append replaces the entry when a position is instantiated again.
      */
     private SparseArray<View> itemLayouts = new SparseArray<>();
     private ProgressBar progressBar;
@@ -72,9 +73,9 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
         listingImage = v.findViewById(R.id.image_view_cell);
         videoContainer = v.findViewById(R.id.video_container);
         String url = imageVideoUrls.get(position);
-        // "yout" matches both youtube.com and youtu.be URLs. An empty URL, or one naming none of
+        // "youtu" matches both youtube.com and youtu.be URLs. An empty URL, or one naming none of
         // the three video hosts, is shown as an image.
-        if (TextUtils.isEmpty(url) || (!url.contains("vimeo") && !url.contains("yout") && !url.contains("matterport"))) {
+        if (!isVideoUrl(url)) {
             listingImage.setVisibility(View.VISIBLE);
             videoContainer.setVisibility(View.GONE);
             Glide
@@ -85,7 +86,7 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
                             .placeholder(R.drawable.house_placeholder)
                             .centerCrop()).into(listingImage);
             // Only image pages report clicks to the listener; video pages get no cell click.
-            listingImage.setOnClickListener(view -> cellClickListener.onItemClick(listingImage, position));
+            listingImage.setOnClickListener(view -> cellClickListener.onItemClick((ImageView) view, position));
         } else {
             // If video to be shown
             setVideosLayout(linearLayout, position);
@@ -100,8 +101,13 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the view from the pager only; itemLayouts still holds it.
+        // Removes the view from the pager and itemLayouts, and releases its web view.
         container.removeView((View) object);
+        if (itemLayouts.get(position) == object) {
+            itemLayouts.remove(position);
+        }
+        WebView videoWebView = ((View) object).findViewById(R.id.video_web_view);
+        videoWebView.destroy();
     }
 
     @Override
@@ -111,14 +117,18 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
 
     public void reloadVideos() {
         // Only the videos attached to the first page are reloaded.
-        if (itemLayouts.size() > 0) {
-            RelativeLayout layout = (RelativeLayout) itemLayouts.get(0);
+        RelativeLayout layout = (RelativeLayout) itemLayouts.get(0);
+        if (layout != null && isVideoUrl(imageVideoUrls.get(0))) {
             setVideosLayout(layout, 0);
         }
     }
 
+    private boolean isVideoUrl(String url) {
+        return !TextUtils.isEmpty(url) && (url.contains("vimeo") || url.contains("youtu") || url.contains("matterport"));
+    }
+
     /**
-     * Hosts are checked in the order yout, vimeo, matterport, and the first match wins. Each call
+     * Hosts are checked in the order youtu, vimeo, matterport, and the first match wins. Each call
      * also registers the YouTube view as a lifecycle observer of the activity, so a reload
      * registers it again.
      */
@@ -141,7 +151,7 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
             cellVideoContainer.setVisibility(View.VISIBLE);
             cellImage.setVisibility(View.GONE);
         }
-        if (url.contains("yout")) {
+        if (url.contains("youtu")) {
             videoSnapShotImage.setVisibility(View.GONE);
             playImage.setVisibility(View.GONE);
             videoWebView.setVisibility(View.GONE);
@@ -153,8 +163,11 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
                     String id;
                     // Normal youtube url or youtube-share url.
                     if (url.contains("=")) {
-                        String[] split = url.split("=");
-                        id = split[split.length - 1];
+                        Uri uri = Uri.parse(url);
+                        id = uri.getQueryParameter("v");
+                        if (id == null) {
+                            id = uri.getLastPathSegment();
+                        }
                     } else {
                         String[] split = url.split("/");
                         id = split[split.length - 1];
@@ -192,7 +205,7 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
             String videoUrl = UtilHelper.constructVimeoUrl(id);
 
             videoWebView.getSettings().setJavaScriptEnabled(true);
-            videoWebView.setWebViewClient(new VideoWebClient());
+            videoWebView.setWebViewClient(new VideoWebClient(progressBar));
             videoWebView.loadUrl(videoUrl);
         } else if (url.contains("matterport")) {
             // The snapshot and play button show first. The web view loads while hidden and appears
@@ -212,7 +225,7 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
                     .load(snapshotUrl).into(videoSnapShotImage);
 
             videoWebView.getSettings().setJavaScriptEnabled(true);
-            videoWebView.setWebViewClient(new VideoWebClient());
+            videoWebView.setWebViewClient(new VideoWebClient(progressBar));
             String videoUrl = UtilHelper.constructMatterportVideoUrl(id);
             videoWebView.loadUrl(videoUrl);
 
@@ -231,10 +244,14 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
     }
 
     /**
-     * Shared by Vimeo and Matterport pages. It toggles the progressBar field, which holds the bar
-     * from the most recent setVideosLayout call.
+     * Shared by Vimeo and Matterport pages. It toggles the bar of the page it was created for.
      */
     class VideoWebClient extends WebViewClient {
+        private final ProgressBar progressBar;
+
+        VideoWebClient(ProgressBar progressBar) {
+            this.progressBar = progressBar;
+        }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
