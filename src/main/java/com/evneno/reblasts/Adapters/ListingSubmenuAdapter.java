@@ -95,7 +95,7 @@ public class ListingSubmenuAdapter extends RecyclerView.Adapter<ListingSubmenuAd
 
             if (option.isDisabled) {
                 holder.title.setTextColor(context.getResources().getColor(R.color.lighterGrey));
-            } else {
+            } else if (!transparentMode) {
                 holder.title.setTextColor(context.getResources().getColor(R.color.dark_text_color));
             }
         }
