@@ -60,7 +60,6 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
      */
     public List<Message> messageList;
     private FileDownloadHelper fileDownloadHelper;
-    private String uri;
     private int mySpeechBubbleColorDefault;
     private int disabledSpeechBubbleColorDefault;
     private HashMap<UUID, String> conversationDomainUrls;
@@ -144,17 +143,17 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
             messageBackgroundColor = activity.getResources().getColor(R.color.colorBackground);
             rootLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-            // uri is kept on the adapter and is only resolved while still null, from the first
-            // incoming message whose sender has a website id. Every later incoming message loads
-            // that same image.
-            if (uri == null && conversationWebsiteId != null && message.SenderUserId != null) {
+            // The avatar url is resolved for each incoming message from its sender's website id,
+            // so messages from different agents show their own images.
+            String agentUri = null;
+            if (conversationWebsiteId != null && message.SenderUserId != null) {
                 Integer accountId = conversationWebsiteId.get(message.SenderUserId);
                 if (accountId != null) {
-                    uri = UtilHelper.getAgentProfileUrl(accountId);
+                    agentUri = UtilHelper.getAgentProfileUrl(accountId);
                 }
             }
 
-            glide.load(uri)
+            glide.load(agentUri)
                 .into(holder.agentImage);
         }
 
