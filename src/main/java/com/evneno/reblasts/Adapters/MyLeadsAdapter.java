@@ -62,9 +62,9 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
 
         Boolean updated = false;
         for (Referral referral : referrals) {
-            // A null ReferralId on either side ends the whole search, so entries after the first
-            // null-id referral are never compared.
-            if (referral.ReferralId == null) return;  // cant compare if null.
+            // A referral with a null ReferralId is skipped; a null id on the updated referral
+            // ends the whole search.
+            if (referral.ReferralId == null) continue;  // cant compare if null.
             if (updatedReferral.ReferralId == null) return; // cant compare if null.
 
             if (referral.ReferralId.equals(updatedReferral.ReferralId)) {
@@ -318,7 +318,7 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
                 String archivedTitle = UtilHelper.getReferralSectionTitle(context,Enums.ReferralSectionType.Archived).toLowerCase();
 
                 if (charSequence.length() == 0) {
-                    filteredList = allReferralList;
+                    filteredList = new ArrayList<>(allReferralList);
                     // Section headers show only when no query is active, since a filtered list is
                     // no longer grouped.
                     showSections = true;
@@ -377,8 +377,8 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // After an empty query is published, referrals and allReferralList are the same
-                // list instance, so addNewSearchItems and other changes to referrals then also
+                // After an empty query is published, referrals is a separate copy of
+                // allReferralList, so addNewSearchItems and other changes to referrals do not
                 // land in the unfiltered copy.
                 referrals = (List<Referral>) filterResults.values;
                 notifyDataSetChanged();
