@@ -160,6 +160,9 @@ public class MyListingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             listingViewHolder.areaTextView.setText(listing.displayAreaText());
 
+            Glide.with(listingViewHolder.listingImageView.getContext()).clear(listingViewHolder.listingImageView);
+            listingViewHolder.listingImageView.setImageResource(R.drawable.house_placeholder);
+
             if (listing.Images != null && listing.Images.length > 0) {
 
                 String listingImageUrl = "";
@@ -181,7 +184,7 @@ public class MyListingAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     }
                 }
 
-                // Glide is called only when a Large or Medium URL was found.
+                // An image is loaded only when a Large or Medium URL was found.
                 if (listingImageUrl.length() > 0) {
 
                     RequestOptions requestOptions = new RequestOptions()
