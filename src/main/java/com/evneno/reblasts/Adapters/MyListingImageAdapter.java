@@ -73,7 +73,7 @@ public class MyListingImageAdapter extends RecyclerView.Adapter<MyListingImageAd
                     imageUrl = image.ImageSmallUrl;
                 }
 
-                if (!imageUrl.startsWith("http"))
+                if (imageUrl != null && !imageUrl.startsWith("http"))
                     imageUrl = ServiceHost.getInstance().contentUrl + imageUrl;
             }
 
@@ -117,10 +117,12 @@ public class MyListingImageAdapter extends RecyclerView.Adapter<MyListingImageAd
         // A tap moves the selection to this item. Both the old and new positions are redrawn so
         // only one overlay remains.
         holder.imgContainer.setOnClickListener(v -> {
-            int lastPosition = currentSelection;
             // The position is read at tap time, since the position captured at bind time can be
             // stale after inserts.
-            currentSelection = holder.getAdapterPosition();
+            int tappedPosition = holder.getAdapterPosition();
+            if (tappedPosition == RecyclerView.NO_POSITION) return;
+            int lastPosition = currentSelection;
+            currentSelection = tappedPosition;
             itemClickListener.onItemClick(holder.listImage, currentSelection);
 
             notifyItemChanged(currentSelection);
