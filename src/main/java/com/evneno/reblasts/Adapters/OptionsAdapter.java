@@ -182,7 +182,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // convenience method for getting data at click position
     public OptionItem itemAtIndex(int position) {
         position = position - (imageId == -1? 0 : 1);
-        if(position < displayOptions.size()) {
+        if(position >= 0 && position < displayOptions.size()) {
             return displayOptions.get(position);
         }
         return null;
