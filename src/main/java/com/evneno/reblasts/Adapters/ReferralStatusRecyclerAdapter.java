@@ -169,6 +169,7 @@ public class ReferralStatusRecyclerAdapter  extends RecyclerView.Adapter {
             Glide.with(context).load(UtilHelper.getAgentProfileUrl(updateModel.WebsiteId)).apply(options).into(statusHolder.profileImage); //Loading the agent's profile image into imageView
             // FROM_HTML_MODE_COMPACT needs API 24 (N), so older devices use the one-argument
             // fromHtml.
+            statusHolder.statusDetailsText.setText("");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if(!TextUtils.isEmpty(updateModel.Message))
                 statusHolder.statusDetailsText.setText(Html.fromHtml(updateModel.Message, Html.FROM_HTML_MODE_COMPACT));
@@ -177,6 +178,7 @@ public class ReferralStatusRecyclerAdapter  extends RecyclerView.Adapter {
                 statusHolder.statusDetailsText.setText(Html.fromHtml(updateModel.Message));
             }
 
+            statusHolder.statusText.setText("");
             if(updateModel.ReferralStatus != null) {
                 statusHolder.statusText.setText(Enums.ReferralStatus.getDisplayName(updateModel.ReferralStatus));
             }
