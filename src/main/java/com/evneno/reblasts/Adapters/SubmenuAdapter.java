@@ -59,6 +59,8 @@ public class SubmenuAdapter extends RecyclerView.Adapter<SubmenuAdapter.SubmenuV
         holder.title.setVisibility(View.VISIBLE);
         if (cellData.title != null) {
             holder.title.setText(cellData.title);
+        } else {
+            holder.title.setText("");
         }
 
 
@@ -75,8 +77,9 @@ public class SubmenuAdapter extends RecyclerView.Adapter<SubmenuAdapter.SubmenuV
             // The cast requires the adapter to be built with an Activity context; any other
             // Context throws ClassCastException on tap.
             UtilHelper.hideSoftKeyboard((Activity) context);
+            int tappedPosition = holder.getAdapterPosition();
             setSelectedOption(displayList.get(position));
-            itemClickListener.onItemClick(v, holder.getAdapterPosition(), cellData);
+            itemClickListener.onItemClick(v, tappedPosition, cellData);
         });
 
     }
