@@ -47,8 +47,10 @@ public class UserViewLikeAdapter extends RecyclerView.Adapter<UserViewLikeAdapte
         final SearchViewLikeAgentInfo cellData = agentInfoList.get(position);
 
         //Set Agent name
-        String fullName = cellData.FirstName + " " + cellData.LastName;
-        // A null name part shows as the text "null": "Ann" and null give "Ann null".
+        String firstName = cellData.FirstName == null ? "" : cellData.FirstName;
+        String lastName = cellData.LastName == null ? "" : cellData.LastName;
+        String fullName = (firstName + " " + lastName).trim();
+        // A null name part is left out: "Ann" and null give "Ann".
         holder.agentTextView.setText(fullName);
 
         //Set Profile thumbnail
