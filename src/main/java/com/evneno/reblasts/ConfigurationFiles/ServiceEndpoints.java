@@ -144,7 +144,7 @@ public final class ServiceEndpoints {
     ////
     //Q&A service endpoints for fetching questions and answers
     ////
-    public static String qestionAnswerServiceGetQuestionAndRelatedAnswers = "QuestionAnswerService.svc/json GetQuestionAndRelatedAnswers";
+    public static String qestionAnswerServiceGetQuestionAndRelatedAnswers = "QuestionAnswerService.svc/json/GetQuestionAndRelatedAnswers";
 
     public static String questionAnswerServiceDeleteQuestion = "QuestionAnswerService.svc/json/DeleteQuestion";
     public static String questionAnswerServiceFlagQuestion = "QuestionAnswerService.svc/json/FlagQuestion";
@@ -161,7 +161,7 @@ public final class ServiceEndpoints {
      * name, as in the sample query above.
      */
     public static String shareFileCriteriaBegin = "/search?";
-    public static String shareFileEnd = "?&json=true";
+    public static String shareFileEnd = "&json=true";
     public static String shareFileSearch = "files?json=true";
 
     /**
