@@ -543,8 +543,8 @@ public class Enums  {
         @SerializedName("1") Creating(1),
         @SerializedName("2") Accepting(2),
         @SerializedName("3") Rejecting(3),
-        @SerializedName("3") Responding(4),
-        @SerializedName("3") Awarding(5);
+        @SerializedName("4") Responding(4),
+        @SerializedName("5") Awarding(5);
 
         public int getValue() {
             return value;
