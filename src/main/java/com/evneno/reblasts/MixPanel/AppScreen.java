@@ -42,7 +42,7 @@ public class AppScreen implements Trackable {
 				// With the no-argument constructor the title is null, and null is stored as the
 				// value.
 				map.put(MixPanelConstants.LandedAppScreen, ReblastFeedTabTitle);
-				if (Precursor != null)
+				if (Precursor != Enums.PrecursorType.Undefined)
 					map.put(MixPanelConstants.ReblastPrecursor, Precursor.getMessage());
 				break;
 			case LandedUnauthorized:
