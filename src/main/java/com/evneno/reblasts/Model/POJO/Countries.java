@@ -376,12 +376,12 @@ public class Countries {
     }
 
     /**
-     * Returns the currency UUID of the first entry whose full name equals the argument, or null
+     * Returns the currency UUID of the first entry whose currency code equals the argument, or null
      * when none does. A null argument never matches and yields null.
      */
     public static UUID getCurrencyUUIDByCurrencyName(String currencyName) {
         for (Country country : getCountries()) {
-            if (country.getFullName().equals(currencyName))
+            if (country.getCurrencyName().equals(currencyName))
                 return country.getCurrencyID();
         }
         return null;
