@@ -3,6 +3,8 @@ package com.evneno.reblasts.Model.POJO;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 /**
  * Search criteria passed between Android components as a Parcelable. Every filter value is kept as
  * a string, including numbers and flags, except the two "plus" options, which are booleans.
@@ -201,5 +203,19 @@ public class Criteria implements Parcelable {
 
 
         return false;
+    }
+
+    /**
+     * Hashes the same fields that equals compares, so equal instances share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{
+                PropertyTypeId, Bathrooms, BathroomsPlus, Bedrooms, BedroomsPlus,
+                PriceTo, PriceFrom, MLSGroupName, MaxListingAgeInDays, ShowForSaleSold,
+                Latitude1, Latitude2, Latitude3, Latitude4,
+                Longitude1, Longitude2, Longitude3, Longitude4,
+                RecordCount, SearchType, SortBy, SortDesc
+        });
     }
 }
