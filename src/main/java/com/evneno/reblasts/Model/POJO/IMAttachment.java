@@ -12,7 +12,7 @@ public class IMAttachment implements Serializable {
     public int UploadStatus;
     public String Uri;
     public boolean uploaded;
-    public Bitmap localBitmap;
+    public transient Bitmap localBitmap;
 
     /**
      * Takes the server-side fields from att and always marks this attachment uploaded, whatever
