@@ -70,7 +70,7 @@ public class LeadsFilterFragment extends BottomSheetDialogFragment {
      * A parcel round trip also copies the groups, so the caller's criteria stay untouched and can
      * be compared with the edited ones.
      */
-    private static LeadsCriteria copyOf(LeadsCriteria leadsCriteria) {
+    static LeadsCriteria copyOf(LeadsCriteria leadsCriteria) {
         Parcel parcel = Parcel.obtain();
         leadsCriteria.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

@@ -260,10 +260,10 @@ public class LeadsFragment extends TabBarFragment implements LeadsFilterFragment
                         // catch below swallows it, so no filter is applied.
                         UUID groupId = UUID.fromString(intent.getStringExtra("LeadsFilterGroupId"));
 
-                        // The criteria are rebuilt from groupsList with only the notified group
-                        // selected. applyFilterWithNewCriteria ignores them if they match the
-                        // current ones.
-                        LeadsCriteria criteria = new LeadsCriteria(groupsList);
+                        // The criteria are rebuilt from a copy of groupsList's groups with only
+                        // the notified group selected. applyFilterWithNewCriteria ignores them if
+                        // they match the current ones.
+                        LeadsCriteria criteria = LeadsFilterFragment.copyOf(new LeadsCriteria(groupsList));
 
                         if (criteria.firmGroupList != null) {
                             for (Group g : criteria.firmGroupList) {

@@ -201,11 +201,11 @@ public class LeadsCriteria implements Parcelable {
             return true;
 
         // Latitude
-        if (latitude != oc.latitude)
+        if (latitude != oc.latitude && !(Double.isNaN(latitude) && Double.isNaN(oc.latitude)))
             return true;
 
         // Longitude.
-        if (longitude != oc.longitude)
+        if (longitude != oc.longitude && !(Double.isNaN(longitude) && Double.isNaN(oc.longitude)))
             return true;
 
         // Distance.
