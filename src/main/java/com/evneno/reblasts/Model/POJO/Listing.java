@@ -421,17 +421,22 @@ public class Listing implements Serializable, Parcelable, Comparable<Listing> {
     }
 
     /**
-     * Returns 1 when coordinates, address and both agent names all match, and 0 otherwise; never
-     * negative. Address and both agent names must be non-null on this object.
+     * Orders by latitude, longitude, address, then agent first and last names. Returns 0 only
+     * when all of them match. Null text sorts before any other text.
      */
     @Override
     public int compareTo(@NonNull Listing listing) {
 
-        if ((this.Latitude == listing.Latitude) && (this.Longitude == listing.Longitude)
-                && this.Address.equals(listing.Address) && this.AgentFirsrtName.equals(listing.AgentFirsrtName)
-                && this.AgentLastName.equals(listing.AgentLastName)) {
-            return 1;
-        }
-        return 0;
+        int result = Float.compare(this.Latitude, listing.Latitude);
+        if (result == 0) result = Float.compare(this.Longitude, listing.Longitude);
+        if (result == 0) result = compareText(this.Address, listing.Address);
+        if (result == 0) result = compareText(this.AgentFirsrtName, listing.AgentFirsrtName);
+        if (result == 0) result = compareText(this.AgentLastName, listing.AgentLastName);
+        return result;
+    }
+
+    private static int compareText(String a, String b) {
+        if (a == null) return b == null ? 0 : -1;
+        return b == null ? 1 : a.compareTo(b);
     }
 }
