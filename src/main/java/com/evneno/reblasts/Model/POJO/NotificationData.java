@@ -76,7 +76,7 @@ public class NotificationData implements Trackable, Parcelable {
      * An explicit type other than Undefined wins. Otherwise the type is inferred in this order,
      * and the first match wins: universalLink, GroupId, ConversationId or InstantMessageId,
      * ReferralId, then ReblastId. So a payload with both GroupId and ConversationId is classed as
-     * Group. Inference never yields Reblast.
+     * Group. Inference yields Reblast only from ReblastId.
      */
     public Enums.NotificationType getNotificationType() {
         Enums.NotificationType notificationType;
@@ -92,7 +92,7 @@ public class NotificationData implements Trackable, Parcelable {
         } else if (ReferralId != null && !TextUtils.isEmpty(ReferralId)) {
             notificationType = Enums.NotificationType.Referral;
         } else if (ReblastId != null) {
-            notificationType = Enums.NotificationType.MixpanelLinkNotification;
+            notificationType = Enums.NotificationType.Reblast;
         } else {
             notificationType = Enums.NotificationType.Undefined;
         }
@@ -237,8 +237,8 @@ public class NotificationData implements Trackable, Parcelable {
 
     /**
      * Returns an empty map for every event except NotificationRecieved with type Reblast.
-     * getNotificationType returns Reblast only when NotificationType_2 is set to it, so inferred
-     * types add no properties.
+     * getNotificationType returns Reblast when NotificationType_2 is set to it or when it is
+     * inferred from ReblastId, so other inferred types add no properties.
      */
     @Override
     public Map<String, Object> GetTrackableProperties(MixPanelEventType eventType) {
