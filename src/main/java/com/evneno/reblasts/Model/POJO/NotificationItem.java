@@ -40,7 +40,7 @@ public class NotificationItem implements Serializable {
      * Inner non-static class, so each ContentMetadata instance is bound to an enclosing
      * NotificationItem.
      */
-    public class ContentMetadata{
+    public class ContentMetadata implements Serializable {
         public String RequestingUserDomain;
         public String GroupUniqueName;
         public String ListingId;
