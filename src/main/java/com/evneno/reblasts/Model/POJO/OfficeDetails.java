@@ -28,6 +28,9 @@ public class OfficeDetails implements Serializable {
      * Adds the separator only after non-empty text, otherwise returns source as it is.
      */
     private String appendProperty(String source, String formattedString) {
+        if (source == null || source.isEmpty()) {
+            return formattedString;
+        }
         if (formattedString != null && !formattedString.isEmpty()) {
             formattedString += ", " + source;
         } else {
