@@ -178,8 +178,8 @@ public class Reblast implements Serializable, Trackable {
     }
 
     /**
-     * Returns null without a content image. Unlike getAdaptiveImageUrl there is no fallback: get()
-     * requires at least one Large listing image.
+     * Returns null without a content image. Unlike getAdaptiveImageUrl there is no fallback: null
+     * is also returned when there is no Large listing image.
      */
     public String getListingImageUrl() {
         String imageAddress = null;
@@ -195,7 +195,7 @@ public class Reblast implements Serializable, Trackable {
 
                         return "";
                     })
-                    .get();
+                    .orElse(null);
         }
 
         return imageAddress;
