@@ -550,14 +550,14 @@ public class Referral implements Serializable {
             params.put("Bathrooms", this.Bathrooms == null ? "" : this.Bathrooms);
             params.put("CommissionGroup", this.CommissionGroup);
 
-            // This requires a non-null CommissionGroup for every non-commercial referral. Any
+            // A null CommissionGroup is accepted for non-commercial referrals. Any
             // value other than "dollar" or "percentage" adds no fee fields in this branch.
-            if(this.CommissionGroup.equals("dollar")){
+            if("dollar".equals(this.CommissionGroup)){
 
                 params.put("FeeAmount", this.FeeAmount);
                 params.put("CurrencyId", this.CurrencyId);
 
-            } else if(this.CommissionGroup.equals("percentage")) {
+            } else if("percentage".equals(this.CommissionGroup)) {
                 params.put("PercentageOf", this.PercentageOf);
                 params.put("FeePercentage", this.FeePercentage);
             }
