@@ -9,8 +9,10 @@ import com.evneno.reblasts.Enum.Enums;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -254,10 +256,10 @@ public class ReferralDetail implements Parcelable {
         if (FormattedPricePerAmount == null && PricePerAmount > 0) {
             try {
                 // "#.##" rounds to at most two decimals using HALF_EVEN, and reparsing through a
-                // double changes the text: 1234.567 gives "1234.57", 100 gives "100.0". In locales
-                // with a comma decimal separator, parseDouble throws and the catch returns the raw
-                // double.
-                double formatedPrice = Double.parseDouble(new DecimalFormat("#.##").format(PricePerAmount));
+                // double changes the text: 1234.567 gives "1234.57", 100 gives "100.0". The format
+                // always uses a period as decimal separator, so parseDouble accepts it in any
+                // locale.
+                double formatedPrice = Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(PricePerAmount));
                 String formatedPriceText = formatedPrice + "";
                 // Only USD gets a symbol prefix, e.g. "$1234.57". Other currencies are shown bare.
                 if (CurrencyCode != null && CurrencyCode.equalsIgnoreCase("usd")) {
@@ -308,7 +310,7 @@ public class ReferralDetail implements Parcelable {
      * Model object that provides information about the user who has responded to this referral
      */
 
-    public class UserResponse implements Serializable {
+    public static class UserResponse implements Serializable {
         public UUID UserId;
         public int WebsiteId;
         public String FirstName;
