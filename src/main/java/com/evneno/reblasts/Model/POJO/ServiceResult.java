@@ -22,6 +22,7 @@ public class ServiceResult<T> extends BaseResult {
     }
     public ServiceResult(T data) {
         super(true, "");
+        Data = data;
     }
     /**
      * Passes false with the message to BaseResult, unlike the success constructor above.
