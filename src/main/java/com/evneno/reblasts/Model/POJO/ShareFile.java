@@ -688,39 +688,47 @@ public class ShareFile implements Parcelable, Cloneable {
             sf.RemaxBranding2017 = RemaxBranding2017;
             sf.IsRemaxUser = IsRemaxUser;
 
-            List<ShareFileGroup> groups = new ArrayList<ShareFileGroup>();
-            for (ShareFileGroup sfg : Groups) {
-                groups.add((ShareFileGroup) sfg.clone());
+            if (Groups != null) {
+                List<ShareFileGroup> groups = new ArrayList<ShareFileGroup>();
+                for (ShareFileGroup sfg : Groups) {
+                    groups.add((ShareFileGroup) sfg.clone());
+                }
+                sf.Groups = groups;
             }
-            sf.Groups = groups;
 
             if (CalendarCurrentGroupId != null) {
                 sf.CalendarCurrentGroupId = UUID.fromString(CalendarCurrentGroupId.toString());
             }
             sf.CanAddNewContent = CanAddNewContent;
 
-            List<String> userTags = new ArrayList<String>();
-            for (String ut : CommonUserTags) {
-                userTags.add(ut);
+            if (CommonUserTags != null) {
+                List<String> userTags = new ArrayList<String>();
+                for (String ut : CommonUserTags) {
+                    userTags.add(ut);
+                }
+                sf.CommonUserTags = userTags;
             }
-            sf.CommonUserTags = userTags;
 
-            List<ShareFileCategory> categories = new ArrayList<ShareFileCategory>();
-            for (ShareFileCategory sfc : Categories) {
-                categories.add((ShareFileCategory) sfc.clone());
+            if (Categories != null) {
+                List<ShareFileCategory> categories = new ArrayList<ShareFileCategory>();
+                for (ShareFileCategory sfc : Categories) {
+                    categories.add((ShareFileCategory) sfc.clone());
+                }
+                sf.Categories = categories;
             }
-            sf.Categories = categories;
 
             sf.DefaultLanguageCode = DefaultLanguageCode;
 
-            List<ShareFileSupportedLanguage> supportedLanguages =
-                    new ArrayList<ShareFileSupportedLanguage>();
+            if (SupportedLanguages != null) {
+                List<ShareFileSupportedLanguage> supportedLanguages =
+                        new ArrayList<ShareFileSupportedLanguage>();
 
-            for (ShareFileSupportedLanguage sl : SupportedLanguages) {
-                supportedLanguages.add((ShareFileSupportedLanguage) sl.clone());
+                for (ShareFileSupportedLanguage sl : SupportedLanguages) {
+                    supportedLanguages.add((ShareFileSupportedLanguage) sl.clone());
+                }
+
+                sf.SupportedLanguages = supportedLanguages;
             }
-
-            sf.SupportedLanguages = supportedLanguages;
             sf.ReblastsHtml = ReblastsHtml;
             sf.SearchText = SearchText;
 
