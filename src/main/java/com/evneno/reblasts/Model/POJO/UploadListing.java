@@ -18,10 +18,8 @@ public class UploadListing implements Comparable, Trackable, Parcelable {
 
     /**
      * Reads must follow writeToParcel field for field in the same order, since a Parcel has no
-     * field names. Fields not parcelled (PriceSuffix, CompensationType, CityCode, Street*, County,
-     * DoPushToMLS, CanPushToMLS, ValidateSfarTaxFields) keep their field initializers, not the
-     * no-arg constructor's defaults. So StreetNumber comes back as "" rather than null, and
-     * compareTo sees the copy as different.
+     * field names. Every field is parcelled, so none falls back to its field initializer. So
+     * StreetNumber comes back as written, null included.
      */
     protected UploadListing(Parcel in) {
         ListingID = in.readString();
@@ -87,6 +85,17 @@ public class UploadListing implements Comparable, Trackable, Parcelable {
         MLSMarketStatus = in.readString();
         APN = in.readString();
         YearBuilt = in.readString();
+        PriceSuffix = in.readString();
+        CompensationType = in.readString();
+        CityCode = in.readString();
+        StreetNumber = in.readString();
+        StreetDirection = in.readString();
+        StreetName = in.readString();
+        StreetSuffix = in.readString();
+        County = in.readString();
+        DoPushToMLS = in.readString();
+        CanPushToMLS = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        ValidateSfarTaxFields = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<UploadListing> CREATOR = new Creator<UploadListing>() {
@@ -453,5 +462,16 @@ public class UploadListing implements Comparable, Trackable, Parcelable {
         dest.writeString(MLSMarketStatus);
         dest.writeString(APN);
         dest.writeString(YearBuilt);
+        dest.writeString(PriceSuffix);
+        dest.writeString(CompensationType);
+        dest.writeString(CityCode);
+        dest.writeString(StreetNumber);
+        dest.writeString(StreetDirection);
+        dest.writeString(StreetName);
+        dest.writeString(StreetSuffix);
+        dest.writeString(County);
+        dest.writeString(DoPushToMLS);
+        dest.writeValue(CanPushToMLS);
+        dest.writeValue(ValidateSfarTaxFields);
     }
 }
