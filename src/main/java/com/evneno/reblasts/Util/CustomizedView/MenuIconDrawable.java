@@ -37,6 +37,14 @@ public class MenuIconDrawable extends IconDrawable {
         super(context, key);
         icon = Iconify.findIconForKey(key);
         this.context = context;
+
+        paint = new TextPaint();
+        paint.setTypeface(Iconify.findTypefaceOf(icon).getTypeface(context));
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setUnderlineText(false);
+        paint.setColor(context.getResources().getColor(R.color.black));
+        paint.setAntiAlias(true);
     }
 
     @Override
