@@ -29,6 +29,14 @@ public class TabIconDrawable extends IconDrawable {
         super(context, key);
         this.icon = Iconify.findIconForKey(key);
         this.context = context;
+
+        paint = new TextPaint();
+        paint.setTypeface(Iconify.findTypefaceOf(icon).getTypeface(context));
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setUnderlineText(false);
+        paint.setColor(context.getResources().getColor(R.color.unselected_tab_color));
+        paint.setAntiAlias(true);
     }
 
     public TabIconDrawable(Context context, Icon icon, int size) {
