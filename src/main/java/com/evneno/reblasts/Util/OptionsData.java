@@ -597,8 +597,8 @@ public class OptionsData {
             add(new Neighborhood("Forest Knolls", "4D"));
             add(new Neighborhood("Ingleside Terrace", "4E"));
             add(new Neighborhood("Midtown Terrace", "4F"));
-            add(new Neighborhood("Miralom Park", "4H"));
-            add(new Neighborhood("Montery Heights", "4M"));
+            add(new Neighborhood("Miraloma Park", "4H"));
+            add(new Neighborhood("Monterey Heights", "4M"));
             add(new Neighborhood("Mount Davidson Manor", "4N"));
             add(new Neighborhood("Sherwood Forest", "4K"));
             add(new Neighborhood("St. Francis Wood", "4G"));
@@ -650,6 +650,7 @@ public class OptionsData {
             add(new Neighborhood("Downtown", "8A"));
             add(new Neighborhood("Financial District / Barbary Coast", "8B"));
             add(new Neighborhood("Nob Hill", "8C"));
+            add(new Neighborhood("North Beach", "8D"));
             add(new Neighborhood("North Waterfront", "8H"));
             add(new Neighborhood("Russian Hill", "8E"));
             add(new Neighborhood("Telegraph Hill", "8G"));
@@ -791,7 +792,7 @@ public class OptionsData {
 
     /**
      * Returns the shared instance and creates it on first use with the given type. The stored
-     * instance is replaced only when both its own type and the argument are non-null and differ. A
+     * instance is replaced only when the argument is non-null and differs from its own type. A
      * null argument returns whatever instance exists, whatever type it was built for. Replacing
      * drops the old object, so lists and maps fetched from it earlier keep their old contents and
      * do not follow the new type.
@@ -806,7 +807,7 @@ public class OptionsData {
 
         // The null check on the argument keeps getInstance() from replacing a typed instance with
         // an untyped one. Without it, a null argument would always differ from a stored type.
-        if(ourInstance.loginType != null && loginType != null){
+        if(loginType != null){
             if(ourInstance.loginType != loginType){
                 ourInstance = new OptionsData(loginType);
             }
