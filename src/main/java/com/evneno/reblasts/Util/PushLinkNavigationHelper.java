@@ -383,7 +383,8 @@ public class PushLinkNavigationHelper {
             case ViewMoreGroupReferrals:
                 notificationData = new NotificationData();
                 notificationData.NotificationType_2 = Enums.NotificationType.ViewMoreReferralGroup;
-                notificationData.GroupUniqueName = notificationItem.ContentMetadata.GroupUniqueName;
+                if (notificationItem.ContentMetadata != null)
+                    notificationData.GroupUniqueName = notificationItem.ContentMetadata.GroupUniqueName;
                 break;
             case ConnectionConfirmation:
                 if (notificationItem.ContentMetadata != null
