@@ -59,6 +59,7 @@ public class PusherHelper {
             @Override
             public void onConnectionStateChange(ConnectionStateChange change) {
 
+                synchronized (PusherHelper.this) {
                 switch (change.getCurrentState()){
                     case CONNECTED:
                         connected = true;
@@ -86,6 +87,7 @@ public class PusherHelper {
 
                         break;
                 }
+                }
             }
 
             @Override
@@ -112,10 +114,11 @@ public class PusherHelper {
         connectPusher();
     }
 
-    public void connectPusher(){
-        // Connects directly only when idle with nothing pending. Otherwise the request is queued,
-        // and if already connected it stays queued until the next DISCONNECTED.
-        if(!connected && wantToConnectState == null) {
+    public synchronized void connectPusher(){
+        // Connects directly when idle with nothing pending, or when fully disconnected. Otherwise
+        // the request is queued, and if already connected it stays queued until the next DISCONNECTED.
+        if(!connected && (wantToConnectState == null || pusher.getConnection().getState() == ConnectionState.DISCONNECTED)) {
+            wantToConnectState = null;
             pusher.connect(listener, ConnectionState.ALL);
         }
         else {
@@ -123,10 +126,11 @@ public class PusherHelper {
         }
     }
 
-    public void disconnectPusher(){
-        // Same rule as connectPusher: disconnect directly only when connected with nothing
-        // pending, else queue it for the listener.
-        if(connected && wantToConnectState == null) {
+    public synchronized void disconnectPusher(){
+        // Disconnects directly when connected, dropping any pending connect, else queues it for
+        // the listener.
+        if(connected) {
+            wantToConnectState = null;
             pusher.disconnect();
         }
         else {
@@ -137,6 +141,9 @@ public class PusherHelper {
     public void subscribeToIMChannel(final Context context){
 
         final UserInfo userInfo = SharedPreferenceHelper.getUserInfo(context);
+        if(userInfo == null) {
+            return;
+        }
         final String userId = userInfo != null ? userInfo.UserId.toString().toLowerCase() : null;
         // The channel name is the configured prefix followed by the lower-cased user id.
         channelName = ConfigurationManager.getCurrentConfig().PusherIMChannel + userId;
