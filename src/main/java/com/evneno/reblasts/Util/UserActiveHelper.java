@@ -53,6 +53,9 @@ public class UserActiveHelper {
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     double currentTime = System.currentTimeMillis();
                     currentTime /= 1000;
                     SharedPreferenceHelper.saveLastActiveDate(context, currentTime);
