@@ -136,7 +136,7 @@ public class AgentFilterFragment extends LocationBaseFragment implements Locatio
 
         // This runs after onCreateView, so values restored here replace those read from arguments
         // but are not mapped to the views by this method.
-        if(savedInstanceState != null) {
+        if(savedInstanceState != null && savedInstanceState.containsKey(CRITERIA_PARCELABLE)) {
             this.criteria = savedInstanceState.getParcelable(CRITERIA_PARCELABLE);
             this.firmGroups = savedInstanceState.getParcelableArrayList(DISPLAY_OPTIONS);
             this.firmGroup = savedInstanceState.getParcelable(SELECTED_OPTIONS);
@@ -356,9 +356,9 @@ public class AgentFilterFragment extends LocationBaseFragment implements Locatio
         }
 
         String firmGroupText = firmGroupEditText.getText().toString();
-        // The firm and group names come from the last setFirmGroup, not from the typed text. Typed
-        // text with no selection carries whatever those fields last held.
-        if (firmGroupText != null && !firmGroupText.isEmpty()) {
+        // The firm and group names come from the last setFirmGroup, not from the typed text. They
+        // are sent only while the text still matches the selected name.
+        if (firmGroupText != null && !firmGroupText.isEmpty() && firmGroupText.equals(this.firmGroupName)) {
             criteria.firmGroupName = this.firmGroupName;
             criteria.uniqueFirmName = this.uniqueFirmName;
             criteria.uniqueGroupName = this.uniqueGroupName;
@@ -478,7 +478,7 @@ public class AgentFilterFragment extends LocationBaseFragment implements Locatio
                 setPlaceLocation(place);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i(TAG, status.getStatusMessage());
+                Log.i(TAG, String.valueOf(status.getStatusMessage()));
             }
         } else if (requestCode == 717) {
             // Location permission request
