@@ -473,6 +473,14 @@ public class AgentProfileActivity extends BaseActivity {
         this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (agentProfileDisposable != null && !agentProfileDisposable.isDisposed()){
+            agentProfileDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The referral menu is inflated first when shown, so the message item sits at index 1 in that
      * case and at index 0 otherwise.
