@@ -194,6 +194,7 @@ public class AgentSearchActivity extends BaseActivity implements AgentFilterFrag
                         getsearchAgents(retrievalCount, skipCount, s + "", firmName, false);
                     }
                 } else {
+                    if (searchCall != null) searchCall.cancel();
                     skipCount = 0;
                     getsearchAgents(retrievalCount, skipCount, "", firmName, false);
                 }
@@ -265,7 +266,7 @@ public class AgentSearchActivity extends BaseActivity implements AgentFilterFrag
                     // lands in the catch and shows the error toast.
                     List<SearchAgentModel> list = response.body().Data;
                     // Appending reuses the existing adapter, so a page is only added after an
-                    // earlier non-empty load created one.
+                    // earlier load created one.
                     if (loadMore) {
                         adapter.addNewSearchItems(list);
                         searchedList = adapter.getAgentList();
@@ -275,6 +276,9 @@ public class AgentSearchActivity extends BaseActivity implements AgentFilterFrag
                         agentList.setAdapter(adapter);
                         noAgentsLayout.setVisibility(View.GONE);
                     } else {
+                        searchedList = list;
+                        adapter = new AgentListAdapter(AgentSearchActivity.this, searchedList, agentItemClick, agentProfileItemClick, mode);
+                        agentList.setAdapter(adapter);
                         noAgentsLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception ex) {
