@@ -320,7 +320,7 @@ public class CreateEditListingActivity extends LocationBaseActivity implements O
       dialogInterface.dismiss();
       // Edits open the listing's own page; everything else opens the create page on the account's
       // domain.
-      String listingUrl = isEdit && editListing != null && accountDetails != null ? UtilHelper.constructListingUrl(editListing.ListingId + "", accountDetails.Domain + "") : UtilHelper.getCreateListingUrl(accountDetails.Domain + "");
+      String listingUrl = isEdit && editListing != null && accountDetails != null ? UtilHelper.constructListingUrl(editListing.ListingId + "", accountDetails.Domain + "") : UtilHelper.getCreateListingUrl(accountDetails != null ? accountDetails.Domain + "" : "");
       UtilHelper.openWebBrowser(this, listingUrl);
       finish();
     });
@@ -372,8 +372,9 @@ public class CreateEditListingActivity extends LocationBaseActivity implements O
   }
 
   /**
-   * Loads the listing to edit. The progress dialog is dismissed on both paths. Only a network
-   * failure shows a toast; an unsuccessful response or empty body leaves the form as it is.
+   * Loads the listing to edit. The progress dialog is dismissed on both paths. A network failure
+   * or a listing that cannot be unpacked shows a toast; an unsuccessful response or empty body
+   * leaves the form as it is.
    */
   private void retrieveUploadListing(int listingID){
     MyListingApi listingApi = ApiBuilder.getInstance(this).getMyListingApi();
@@ -396,6 +397,7 @@ public class CreateEditListingActivity extends LocationBaseActivity implements O
             }
           }catch (Exception e){
             Log.d("Exception", e.getLocalizedMessage());
+            ToastHelper.makeLongToast(CreateEditListingActivity.this, getResources().getString(R.string.retrieve_listings_error));
           }
         }
       }
@@ -1102,7 +1104,9 @@ public class CreateEditListingActivity extends LocationBaseActivity implements O
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    outState.putParcelable(SAVE_INSTANCE_UPLOAD_LISTING, packageUploadListing());
+    if (loginType != Enums.LoginType.BAREIS) {
+      outState.putParcelable(SAVE_INSTANCE_UPLOAD_LISTING, packageUploadListing());
+    }
   }
 
   /**
@@ -2806,7 +2810,7 @@ public class CreateEditListingActivity extends LocationBaseActivity implements O
           if (listingStatusRows != null && listingStatusRows.contains(Enums.ListingCreationRow.YearBuilt) && !TextUtils.isEmpty(yearBuilt.editText.getText().toString())){
             uploadListing.YearBuilt = yearBuilt.editText.getText().toString();
           }
-          if (listingStatusRows != null && listingStatusRows.contains(Enums.ListingCreationRow.ProjectedActiveDate) && !TextUtils.isEmpty(projectedActiveDate.getSelectedOption().value)){
+          if (listingStatusRows != null && listingStatusRows.contains(Enums.ListingCreationRow.ProjectedActiveDate) && projectedActiveDate.getSelectedOption() != null && !TextUtils.isEmpty(projectedActiveDate.getSelectedOption().value)){
             uploadListing.ExpirationDate = projectedActiveDate.getSelectedOption().value;
           }
         }
