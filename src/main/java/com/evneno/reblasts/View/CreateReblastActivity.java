@@ -34,6 +34,7 @@ import com.evneno.reblasts.ViewModel.MainScreen.NewsFeed.CreateReblastViewModel;
 import com.evneno.reblasts.databinding.ActivityCreateReblastBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -45,6 +46,7 @@ public class CreateReblastActivity extends GenericPhotoActivity {
 
     private CreateReblastViewModel createReblastViewModel;
     private AlertDialog progressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.desc_editText)
     EditText descEd;
@@ -132,10 +134,10 @@ public class CreateReblastActivity extends GenericPhotoActivity {
             startActivityForResult(getGroupsActivityIntent, 100);
         });
 
-        createReblastViewModel.postUploadClickObservable()
+        disposables.add(createReblastViewModel.postUploadClickObservable()
                 .doOnNext(o -> showProgressDialog())
                 .subscribe(o -> {
-                    createReblastViewModel.postUploadObservable()
+                    disposables.add(createReblastViewModel.postUploadObservable()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(serviceResult -> {
@@ -152,13 +154,13 @@ public class CreateReblastActivity extends GenericPhotoActivity {
                             }, throwable -> {
                                 dismissProgressDialog();
                                 ToastHelper.handleGenericException(this, throwable, CREATE_REBLAST_FAILED);
-                            });
-                });
+                            }));
+                }));
 
-        createReblastViewModel.postFileUploadClickObservable()
+        disposables.add(createReblastViewModel.postFileUploadClickObservable()
                 .doOnNext(o -> showProgressDialog())
                 .subscribe(file -> {
-                    createReblastViewModel.postFileUploadObservable(file)
+                    disposables.add(createReblastViewModel.postFileUploadObservable(file)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(serviceResult -> {
@@ -172,8 +174,8 @@ public class CreateReblastActivity extends GenericPhotoActivity {
                             }, throwable -> {
                                 dismissProgressDialog();
                                 ToastHelper.handleGenericException(this, throwable, CREATE_REBLAST_FAILED);
-                            });
-                });
+                            }));
+                }));
 
         createReblastViewModel.loadingObservable.subscribe(isLoading -> {
             if (isLoading)
@@ -241,6 +243,12 @@ public class CreateReblastActivity extends GenericPhotoActivity {
             Group selectedGroup = (Group) data.getSerializableExtra("selected group");
             createReblastViewModel.updateGroupObservable(selectedGroup).subscribe();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void showProgressDialog() {
