@@ -283,6 +283,11 @@ public class CreateReferralStatusActivity extends BaseActivity implements Option
         String errorMessage = null;
 
         SaveReferralStatusModel newStatus = createStatusObject();
+        if (newStatus == null) {
+            hideProgressDialog();
+            isCreationInProgress = false;
+            return;
+        }
         Enums.ReferralSaveStatusSuccessError errorCode = newStatus.isValid();
 
         // Only the listed error codes produce a message. Any other code, success included, falls
