@@ -191,6 +191,9 @@ public class DiscoverFragment extends TabBarFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
         //Only track when the page is visible to the user
         if (getUserVisibleHint()) {
             MixPanelHelper.getInstance(getContext()).trackEvent(MixPanelEventType.ListingDiscovery, null);
@@ -437,6 +440,9 @@ public class DiscoverFragment extends TabBarFragment implements
     @Override
     public void onPause() {
         super.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
         // Updates stop whenever the fragment pauses. Clearing the flag lets
         // setRecievingLocationUpdates register them again later.
         if (this.fusedLocationClient != null) {
@@ -765,6 +771,12 @@ public class DiscoverFragment extends TabBarFragment implements
                         if (getUserVisibleHint()) {
                             ToastHelper.makeToast(getContext(), getActivity().getString(R.string.listings_error));
                         }
+                        if (this.progressBar != null) {
+                            this.progressBar.setVisibility(View.GONE);
+                        }
+                        if (this.swipeRefresh != null) {
+                            this.swipeRefresh.setRefreshing(false);
+                        }
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .filter(result -> result != null && result.SearchListingServiceResult != null && result.SearchListingServiceResult.Success && result.SearchListingServiceResult.Data != null)
@@ -821,7 +833,7 @@ public class DiscoverFragment extends TabBarFragment implements
             }
 
             //Apply selected color
-            if (this.selectedListing != null && oneListing.compareTo(this.selectedListing) > 0) {
+            if (this.selectedListing != null && oneListing.compareTo(this.selectedListing) == 0) {
                 bitmap = BitmapDescriptorFactory.defaultMarker(0);
             }
 
@@ -1220,6 +1232,9 @@ public class DiscoverFragment extends TabBarFragment implements
     public void onDestroy() {
         // Unregisters the receiver built in setupNavigationSelectionReceiver.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(navigationSelectionReceiver);
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -29,6 +29,13 @@ public class MapView extends View {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
+    /** Nothing is held. */
+    public void onDestroy() {
+    }
+
     public void getMapAsync(OnMapReadyCallback callback) {
         waiting.add(callback);
         if (getWidth() > 0 && getHeight() > 0) {
