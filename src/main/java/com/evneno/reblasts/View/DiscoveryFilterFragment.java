@@ -115,6 +115,7 @@ public class DiscoveryFilterFragment extends BottomSheetDialogFragment implement
         binding.maxPriceLayout.setOnClickListener(v -> showPricePicker(MAX_PRICE));
         binding.clearButton.setOnClickListener(v -> {
             criteria = new Criteria();
+            criteria.OwnerGroupUniqueName = initialCriteria.OwnerGroupUniqueName;
             mapCriteriaToUI();
             setNumberPickers();
         });
