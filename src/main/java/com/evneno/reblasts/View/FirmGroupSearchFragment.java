@@ -63,6 +63,8 @@ public class FirmGroupSearchFragment extends Fragment {
         searchCall.enqueue(new Callback<List<FirmGroup>>() {
             @Override
             public void onResponse(@NonNull Call<List<FirmGroup>> call, @NonNull Response<List<FirmGroup>> response) {
+                if (!isAdded())
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     showResults(response.body());
                 } else {
