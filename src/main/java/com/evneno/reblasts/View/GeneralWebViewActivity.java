@@ -269,7 +269,8 @@ public class GeneralWebViewActivity extends BaseActivity {
      */
     @Override
     public void finish() {
-        webView.destroy();
+        if (webView != null)
+            webView.destroy();
         super.finish();
     }
 
@@ -338,6 +339,7 @@ public class GeneralWebViewActivity extends BaseActivity {
         ApiBuilder.getInstance(this).getAuthApi().getUserRoles(ServiceEndpoints.userInfoServiceGetUserRoles).enqueue(new Callback<UserRolesServiceResult>() {
             @Override
             public void onResponse(@NonNull Call<UserRolesServiceResult> call, @NonNull Response<UserRolesServiceResult> response) {
+                hideProgressDialog();
                 try {
                     // On a non-2xx response body() is null. The exception lands in the catch,
                     // which still closes the screen.
