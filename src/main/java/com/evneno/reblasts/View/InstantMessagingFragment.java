@@ -279,6 +279,8 @@ public class InstantMessagingFragment extends TabBarFragment {
 
                         if (conversationList.size() == 0) {
                             noConversationsLayout.setVisibility(View.VISIBLE);
+                            recyclerView.setAdapter(new ConversationsAdapter(getActivity(), conversationList,
+                                    conversationClickListener));
                         } else {
                             noConversationsLayout.setVisibility(View.GONE);
                             // The layout manager and adapter are rebuilt on every non-empty load.
@@ -326,7 +328,7 @@ public class InstantMessagingFragment extends TabBarFragment {
             participant.LastName = lastName;
             participant.UserId = pushId;
             participant.WebsiteId = websiteId;
-            participant.DisplayName = firstName + " " + lastName;
+            participant.DisplayName = lastName != null ? firstName + " " + lastName : firstName;
         }
         return participant;
     }
@@ -388,6 +390,14 @@ public class InstantMessagingFragment extends TabBarFragment {
                     dialog.dismiss();
                 });
         alertDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (imDisposable != null && !imDisposable.isDisposed()) {
+            imDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
