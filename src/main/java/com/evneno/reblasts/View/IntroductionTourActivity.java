@@ -120,11 +120,10 @@ public class IntroductionTourActivity extends BaseActivity {
 
                 loginButton.setBackgroundResource(resourceIdButtonBackground);
 
-                // Only pages 0 and 1 recolor the indicator. Pages 2 and 3 keep whatever color was
-                // set last.
+                // Page 0 uses the white indicator; every other page uses the teal one.
                 if( i == 0 ) {
                     changeIndicatorColor(true);
-                } else if(i == 1) {
+                } else {
                     changeIndicatorColor(false);
                 }
 
