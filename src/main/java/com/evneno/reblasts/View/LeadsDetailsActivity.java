@@ -204,9 +204,12 @@ public class LeadsDetailsActivity extends BaseActivity implements ReferralEventC
             @Override
             public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
                 hideProgressDialog();
-                // An unsuccessful or empty body returns quietly with no toast. Only transport
-                // failures reach onFailure.
-                if (response.body() == null || !response.body().Success) return;
+                // An unsuccessful or empty body shows the same failure toast as a transport
+                // failure in onFailure.
+                if (response.body() == null || !response.body().Success) {
+                    ToastHelper.makeToast(LeadsDetailsActivity.this, getString(R.string.referral_deletion_Failure_message));
+                    return;
+                }
 
                 Intent intent = new Intent();
                 intent.putExtra("referral_deletion_success", true);
