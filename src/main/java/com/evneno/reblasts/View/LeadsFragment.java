@@ -392,6 +392,9 @@ public class LeadsFragment extends TabBarFragment implements LeadsFilterFragment
                         leadsCriteria.latitude = Double.NaN;
                         if (allReferralList != null) {
                             allReferralList.clear();
+                            if (leadsAdapter != null) {
+                                leadsAdapter.notifyDataSetChanged();
+                            }
                         }
                         reloadLeads(false);
                     });
@@ -827,6 +830,9 @@ public class LeadsFragment extends TabBarFragment implements LeadsFilterFragment
                     userLocation = location;
                     if (allReferralList != null) {
                         allReferralList.clear();
+                        if (leadsAdapter != null) {
+                            leadsAdapter.notifyDataSetChanged();
+                        }
                     }
                     leadsCriteria.skipCount = 0;
                     reloadLeads(false);
