@@ -109,6 +109,8 @@ public class ListingBoxAdapter extends RecyclerView.Adapter<ListingBoxViewHolder
         holder.sizeTextView.setText(item.displayAreaText());
 
 
+        Glide.with(holder.listingImageView.getContext()).clear(holder.listingImageView);
+        holder.listingImageView.setImageResource(R.drawable.house_placeholder);
         if (item.Images != null
                 && item.Images.length > 0) {
             // prefer a large image, fall back to the first medium one
@@ -199,6 +201,7 @@ public class ListingBoxAdapter extends RecyclerView.Adapter<ListingBoxViewHolder
                     dateFormat.setTimeZone(TimeZone.getDefault());
                     String displayDate = (item.HoursToExpiry > 0 ? "Expiry date: " : "Expired on: ") + dateFormat.format(date);
                     holder.publicPremarketTimeText.setText(displayDate);
+                    holder.publicPremarketTimeText.setVisibility(View.VISIBLE);
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
