@@ -58,6 +58,7 @@ import com.uber.sdk.android.rides.RideRequestButton;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -139,6 +140,8 @@ public class ListingDetailActivity extends LocationBaseActivity {
     private              boolean                  isVideoAvailable;
     private              android.app.AlertDialog  progressDialog;
     private              ListingDetailsImageAdapter imageVideoAdapter;
+    private              ViewPager.OnPageChangeListener pageChangeListener;
+    private final        CompositeDisposable      disposables = new CompositeDisposable();
     private              RideRequestButton        requestButton;
     private              LyftButton               lyftButton;
     private              View                     uberBtnOverlay;
@@ -300,7 +303,7 @@ public class ListingDetailActivity extends LocationBaseActivity {
 
     private void getListingDetails() {
 
-        listingDetailViewModel.getListingDetailObservable().subscribeOn(Schedulers.io())
+        disposables.add(listingDetailViewModel.getListingDetailObservable().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(str -> {
                 //on next
@@ -313,7 +316,7 @@ public class ListingDetailActivity extends LocationBaseActivity {
                 // A failed load replaces the content with the error screen and removes the loading
                 // dialog.
                 showErrorScreen(RETRIEVE_LISTINGS_DETAIL_FAILED);
-            });
+            }));
     }
 
     public void showErrorScreen(String err)
@@ -402,6 +405,10 @@ public class ListingDetailActivity extends LocationBaseActivity {
                             {
                                 e.printStackTrace();
                             }
+                        }, throwable -> {
+                            ((Throwable) throwable).printStackTrace();
+                            hideProgressDialog();
+                            ToastHelper.makeToast(ListingDetailActivity.this,getString(R.string.listing_delete_error));
                         }
                 );
     }
@@ -600,7 +607,9 @@ public class ListingDetailActivity extends LocationBaseActivity {
 
         imageVideoAdapter = new ListingDetailsImageAdapter(this, listingDetailViewModel.imageVideoUrls, clickCallback);
         imagePager.setAdapter(imageVideoAdapter);
-        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null)
+            imagePager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
            @Override
            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -626,7 +635,8 @@ public class ListingDetailActivity extends LocationBaseActivity {
            public void onPageScrollStateChanged(int state) {
 
            }
-       });
+       };
+        imagePager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void updateIndicator(int i) {
@@ -719,6 +729,7 @@ public class ListingDetailActivity extends LocationBaseActivity {
     protected void onDestroy() {
         // The dialog is dismissed before super.onDestroy so it does not outlive the activity
         // window.
+        disposables.dispose();
         hideProgressDialog();
         super.onDestroy();
 
