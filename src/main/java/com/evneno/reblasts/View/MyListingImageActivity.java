@@ -95,6 +95,9 @@ public class MyListingImageActivity extends BaseActivity {
     private int selectedPosition = 0;
     private AlertDialog progressDialog;
     private Disposable uploadDisposable;
+    private Call<MyListingImagesResult> imagesCall;
+    private Call<MyListingPrimaryImagesResult> coverCall;
+    private Call<MyListingDeleteImageResult> deleteCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +131,15 @@ public class MyListingImageActivity extends BaseActivity {
         if (uploadDisposable != null) {
             uploadDisposable.dispose();
         }
+        if (imagesCall != null) {
+            imagesCall.cancel();
+        }
+        if (coverCall != null) {
+            coverCall.cancel();
+        }
+        if (deleteCall != null) {
+            deleteCall.cancel();
+        }
         hideProgress();
         super.onDestroy();
     }
@@ -148,7 +160,8 @@ public class MyListingImageActivity extends BaseActivity {
 
     private void loadImages() {
         showProgress(getString(R.string.my_listing_images_loading));
-        myListingImageApi.getMyListingImages(ServiceEndpoints.listingServiceGetListingImages, params("criteria", null)).enqueue(new Callback<MyListingImagesResult>() {
+        imagesCall = myListingImageApi.getMyListingImages(ServiceEndpoints.listingServiceGetListingImages, params("criteria", null));
+        imagesCall.enqueue(new Callback<MyListingImagesResult>() {
             @Override
             public void onResponse(@NonNull Call<MyListingImagesResult> call, @NonNull Response<MyListingImagesResult> response) {
                 hideProgress();
@@ -167,6 +180,9 @@ public class MyListingImageActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<MyListingImagesResult> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideProgress();
                 ToastHelper.makeToast(MyListingImageActivity.this, getString(R.string.my_listing_images_error));
                 showImage(0);
@@ -224,7 +240,8 @@ public class MyListingImageActivity extends BaseActivity {
         }
         final int newCoverPosition = selectedPosition;
         showProgress(getString(R.string.my_listing_images_saving));
-        myListingImageApi.setImageAsCoverImage(ServiceEndpoints.listingServiceSetCoverPhoto, params("image", imageAdapter.imageList.get(newCoverPosition).Id)).enqueue(new Callback<MyListingPrimaryImagesResult>() {
+        coverCall = myListingImageApi.setImageAsCoverImage(ServiceEndpoints.listingServiceSetCoverPhoto, params("image", imageAdapter.imageList.get(newCoverPosition).Id));
+        coverCall.enqueue(new Callback<MyListingPrimaryImagesResult>() {
             @Override
             public void onResponse(@NonNull Call<MyListingPrimaryImagesResult> call, @NonNull Response<MyListingPrimaryImagesResult> response) {
                 hideProgress();
@@ -247,6 +264,9 @@ public class MyListingImageActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<MyListingPrimaryImagesResult> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideProgress();
                 ToastHelper.makeToast(MyListingImageActivity.this, getString(R.string.my_listing_images_error));
             }
@@ -259,7 +279,8 @@ public class MyListingImageActivity extends BaseActivity {
         }
         final MyListingImageModel image = imageAdapter.imageList.get(selectedPosition);
         showProgress(getString(R.string.my_listing_images_deleting));
-        myListingImageApi.deleteImage(ServiceEndpoints.listingServiceDeleteListingImage, params("image", image.Id)).enqueue(new Callback<MyListingDeleteImageResult>() {
+        deleteCall = myListingImageApi.deleteImage(ServiceEndpoints.listingServiceDeleteListingImage, params("image", image.Id));
+        deleteCall.enqueue(new Callback<MyListingDeleteImageResult>() {
             @Override
             public void onResponse(@NonNull Call<MyListingDeleteImageResult> call, @NonNull Response<MyListingDeleteImageResult> response) {
                 hideProgress();
@@ -276,6 +297,9 @@ public class MyListingImageActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<MyListingDeleteImageResult> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideProgress();
                 ToastHelper.makeToast(MyListingImageActivity.this, getString(R.string.my_listing_images_error));
             }
