@@ -186,9 +186,9 @@ public class MyListingsActivity extends BaseActivity {
       public void onResponse(@NonNull Call<FeaturedListingServiceResult> call, @NonNull Response<FeaturedListingServiceResult> response) {
           FeaturedListingServiceResult featuredListingServiceResult = response.body();
           assert featuredListingServiceResult != null;
-          // The request got through, but the server reported no success, so the local change is
-          // rolled back.
-          if (!featuredListingServiceResult.SaveListingResult.Success) {
+          // The server reported no success, or an error status left no body, so the local change
+          // is rolled back.
+          if (featuredListingServiceResult == null || !featuredListingServiceResult.SaveListingResult.Success) {
             ToastHelper.makeToast(MyListingsActivity.this, getString(R.string.featured_error));
             resetFeaturedButton();
           }
@@ -247,9 +247,11 @@ public class MyListingsActivity extends BaseActivity {
 
               // Reset before counting so the cap reflects only the freshly loaded data.
               numberOfFeaturedListings = 0;
-              for(Listing listing : myListingDataList){
-                if(listing.IsFeatured){
-                  numberOfFeaturedListings++;
+              if (myListingDataList != null) {
+                for(Listing listing : myListingDataList){
+                  if(listing.IsFeatured){
+                    numberOfFeaturedListings++;
+                  }
                 }
               }
 
