@@ -1,6 +1,7 @@
 package com.evneno.reblasts.View;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -47,7 +48,6 @@ import com.evneno.reblasts.ViewModel.MainScreen.NewsFeed.NewsFeedFragmentViewMod
 import com.evneno.reblasts.databinding.FragmentMainFeedBinding;
 
 import java.lang.reflect.Type;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -162,11 +162,11 @@ import okhttp3.Cookie;
                                }
 
                                if(uri.getQueryParameter("FirstName") != null) {
-                                   notificationData.firstName = URLDecoder.decode(String.valueOf(uri.getQueryParameter("FirstName")), "UTF-8");
+                                   notificationData.firstName = String.valueOf(uri.getQueryParameter("FirstName"));
                                }
 
                                if(uri.getQueryParameter("LastName") != null) {
-                                   notificationData.lastName = URLDecoder.decode(String.valueOf(uri.getQueryParameter("LastName")),"UTF-8");
+                                   notificationData.lastName = String.valueOf(uri.getQueryParameter("LastName"));
                                }
 
                                if(uri.getQueryParameter("WebsiteId") != null) {
@@ -203,7 +203,11 @@ import okhttp3.Cookie;
                        // Non-site URLs, including non-http schemes, are handed to whichever app
                        // handles ACTION_VIEW. Returning true stops the WebView from loading them.
                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                       startActivity(intent);
+                       try {
+                           startActivity(intent);
+                       } catch (ActivityNotFoundException ex) {
+                           Log.e("Url not handled", "" + url);
+                       }
                        return true;
                    }
 
