@@ -51,6 +51,7 @@ public class OptionInput {
         view.setEnabled(enabled);
         editText.setAlpha(enabled ? 1 : 0.5f);
         editText.setFocusable(enabled);
+        editText.setFocusableInTouchMode(enabled);
 
 
         titleTextView.setAlpha(!enabled ? 0.5f : 1);
