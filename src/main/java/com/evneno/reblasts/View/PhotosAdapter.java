@@ -106,7 +106,11 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.SingleView
         @Override
         public void onClick(View view) {
             // Taps on missing or zero-byte files are ignored.
-            Photo photo = photos.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if(position == RecyclerView.NO_POSITION){
+                return;
+            }
+            Photo photo = photos.get(position);
 
             File tmp = new File(photo.getPathFile());
             if(tmp.exists() && tmp.length() > 0){
