@@ -214,8 +214,9 @@ public class ReferralDetailsActivity extends GenericPhotoActivity implements Ref
                                     boolean finalFirstReferralLoad1 = firstReferralLoad;
                                     // A successful lookup that returns an empty list falls back to
                                     // the names on the response itself. Loading continues only
-                                    // when the body is present and Success is true. On network
-                                    // failure it continues without the receiver's names.
+                                    // when the body is present and Success is true; otherwise the
+                                    // error screen shows. On network failure it continues without
+                                    // the receiver's names.
                                     leadsApi.searchAgentInfo(ServiceEndpoints.userSearchById + receiver.UserId).enqueue(new Callback<ServiceResult<List<SearchAgentModel>>>() {
                                         @Override
                                         public void onResponse(Call<ServiceResult<List<SearchAgentModel>>> call, Response<ServiceResult<List<SearchAgentModel>>> response) {
@@ -227,6 +228,8 @@ public class ReferralDetailsActivity extends GenericPhotoActivity implements Ref
                                                     mapReceiverInfoToReferral(mappableResponse);
                                                 }
                                                 getReblastsAndStatus(finalFirstReferralLoad1);
+                                            } else {
+                                                displayHideErrorScreen(false);
                                             }
                                         }
 
@@ -291,6 +294,9 @@ public class ReferralDetailsActivity extends GenericPhotoActivity implements Ref
                         if (rebResult.SearchReblastResult.Success) {
                             statusReblastList = rebResult.SearchReblastResult.Data;
                         }
+                        handleReferralDetails(isFirstReferralLoad);
+                    }, throwable -> {
+                        throwable.printStackTrace();
                         handleReferralDetails(isFirstReferralLoad);
                     });
         }else {
@@ -464,6 +470,8 @@ public class ReferralDetailsActivity extends GenericPhotoActivity implements Ref
                 model.conversationDomainUrls = domains;
                 // The chat is with the other party: the sender when the receiver opens it.
                 model.ConversationId = (receiver.UserId.equals(userInfo.UserId) ? referralDetail.SenderUserId : receiver.UserId).toString();
+                if (conversationFragment != null && conversationFragment.pusherReceiver != null)
+                    LocalBroadcastManager.getInstance(this).unregisterReceiver(conversationFragment.pusherReceiver);
                 conversationFragment = ConversationFragment.newInstance(model);
                 fragmentList.add(conversationFragment);
                 fragmentTitles.add(getString(R.string.chat_tab_title));
@@ -572,6 +580,13 @@ public class ReferralDetailsActivity extends GenericPhotoActivity implements Ref
         super.onPause();
         if (conversationFragment != null && conversationFragment.pusherReceiver != null)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(conversationFragment.pusherReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reblastDisposable != null)
+            reblastDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
