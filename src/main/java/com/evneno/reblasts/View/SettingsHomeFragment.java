@@ -194,16 +194,9 @@ public class SettingsHomeFragment extends TabBarFragment {
         refreshGroupsState();
 
         configureToggles();
-        // A master switch can change several rows, so every row is compared. Any other switch
-        // compares only its own row against its loaded value.
-        switchItemStateChangeListener = (switchView, index, isChecked, notificationSwitchType) -> {
-            if(notificationSwitchType == Enums.NotificationSwitchType.MasterSwitch){
-                checkForDifferenceInState();
-            } else{
-                isSaveEnabled = isChecked != toggleItemStateList.get(index);
-                getActivity().invalidateOptionsMenu();
-            }
-        };
+        // A master switch can change several rows, and other rows may still differ from their
+        // loaded values, so every switch compares every row.
+        switchItemStateChangeListener = (switchView, index, isChecked, notificationSwitchType) -> checkForDifferenceInState();
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_layout_push_notification_settings);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -233,14 +226,7 @@ public class SettingsHomeFragment extends TabBarFragment {
                     refreshGroupsState();
 
                     configureToggles();
-                    switchItemStateChangeListener = (view, index, isChecked, notificationSwitchType) -> {
-                        if(notificationSwitchType == Enums.NotificationSwitchType.MasterSwitch){
-                            checkForDifferenceInState();
-                        } else{
-                            isSaveEnabled = isChecked != toggleItemStateList.get(index);
-                            getActivity().invalidateOptionsMenu();
-                        }
-                    };
+                    switchItemStateChangeListener = (view, index, isChecked, notificationSwitchType) -> checkForDifferenceInState();
                     adapter.notifyDataSetChanged();
                 }
             }
