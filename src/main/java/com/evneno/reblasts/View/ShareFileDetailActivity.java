@@ -134,6 +134,10 @@ public class ShareFileDetailActivity extends BaseActivity {
         // Pull-to-refresh reloads the comments, which replaces reblast.Comments and builds a new
         // adapter.
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            if (reblast == null) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
             getComments();
         });
 
