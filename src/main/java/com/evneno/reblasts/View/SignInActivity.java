@@ -318,10 +318,12 @@ public class SignInActivity extends BaseActivity {
                                 }
 
                             } else {
+                                hideProgressDialog();
                                 openSignInErrorAlert("");
                             }
                         } catch (Exception e){
                             e.printStackTrace();
+                            hideProgressDialog();
                             openSignInErrorAlert("");
                         }
                     }
