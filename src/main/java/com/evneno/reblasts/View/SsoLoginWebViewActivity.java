@@ -161,11 +161,20 @@ public class SsoLoginWebViewActivity extends BaseActivity {
     }
 
     /**
-     * The main WebView is destroyed here, so nothing may use it after finish().
+     * The popup's dialog is dismissed and the popup and main WebViews are destroyed here, so
+     * nothing may use them after finish().
      */
     @Override
     public void finish() {
-        webView.destroy();
+        if (builder != null) {
+            builder.dismiss();
+        }
+        if (mWebviewPop != null) {
+            mWebviewPop.destroy();
+        }
+        if (webView != null) {
+            webView.destroy();
+        }
         super.finish();
     }
 
