@@ -194,6 +194,7 @@ public class UserViewLikeViewerFragment extends BottomSheetDialogFragment {
                             // Also catches a null SearchLikeResult or Data in a non-null response
                             // body.
                             ToastHelper.makeToast(getActivity(),"Error retrieving users who liked this post.");
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
 
