@@ -56,6 +56,11 @@ public class ViewMyListingImageActivity extends BaseActivity {
 
         SimpleTarget simpleTarget = new SimpleTarget<BitmapDrawable>() {
             @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
+                imageHolder.setImageDrawable(placeholder);
+            }
+            @Override
             public void onResourceReady(BitmapDrawable resource, Transition<? super BitmapDrawable> transition) {
                 supportStartPostponedEnterTransition();
                 imageHolder.setImageBitmap(resource.getBitmap());
