@@ -203,7 +203,7 @@ public class ListingDetailViewModel {
                     // Locale.ENGLISH keeps a decimal point in the coordinates whatever the device
                     // locale; %f gives six decimals, so 49.28 becomes "49.280000".
                     String geoUri = String.format(Locale.ENGLISH, "geo:0,0?q=%f,%f(%s)", listingDetail.Latitude,
-                            listingDetail.Longitude, listingDetail.FullAddress);
+                            listingDetail.Longitude, Uri.encode(listingDetail.FullAddress));
                     return new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse(geoUri));
                 });
