@@ -352,7 +352,8 @@ public class MyProfileViewModel extends BaseObservable
                         //  Save bitmap to file in local storage.
                         File f = UtilHelper.persistImage(context, bitmap);
                         // The bitmap is cleared before the upload starts, so a second Done tap
-                        // does not upload the same image again.
+                        // does not upload the same image again. A failed upload puts it back.
+                        final Bitmap pendingBitmap = bitmap;
                         bitmap = null;
 
                         //  Upload the file saved in local storage
@@ -361,8 +362,12 @@ public class MyProfileViewModel extends BaseObservable
                                     updateThrowException.onNext(it);
                                     return new ServiceResult<>();
                                 })
-                                .filter(it -> it.Success)
                                 .doOnNext(it -> {
+                                    if (!it.Success) {
+                                        // The photo is kept so a later Done tap can upload it.
+                                        bitmap = pendingBitmap;
+                                        return;
+                                    }
                                     UploadedImage uploadedImage = new UploadedImage();
                                     uploadedImage.source = imageSource;
                                     this.mixPanel.trackEvent(MixPanelEventType.AddContentProfilePhoto, uploadedImage);
@@ -428,7 +433,9 @@ public class MyProfileViewModel extends BaseObservable
                             genericError.onNext(true);
                             return false;
                         })
-                        .map(it -> it.SaveAccountDetailsResult.Data)
+                        .flatMap(it -> it.SaveAccountDetailsResult.Data != null
+                                ? Observable.just(it.SaveAccountDetailsResult.Data)
+                                : Observable.<AccountDetails>empty().doOnComplete(this::onSaveFinishedWithoutData))
                         .doOnNext(it -> this.mixPanel.trackEvent(MixPanelEventType.AddContentProfileData, null))
                 )
                 .doOnNext(it -> {
@@ -629,6 +636,7 @@ public class MyProfileViewModel extends BaseObservable
             profileImageChanged(true);
         } catch (Exception e) {
             Log.d("Exception: ", e.getLocalizedMessage());
+            genericError.onNext(true);
         }
     }
 
@@ -743,5 +751,15 @@ public class MyProfileViewModel extends BaseObservable
      */
     public void profilePictureSource(Enums.ImageSource source) {
         imageSource = source;
+    }
+
+    private void onSaveFinishedWithoutData() {
+        this.mixPanel.trackEvent(MixPanelEventType.AddContentProfileData, null);
+        activityIndicator.onNext(false);
+        if (exitWhenDone) {
+            MyProfileActivity activity = ((MyProfileActivity)context);
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
     }
 }
