@@ -156,7 +156,7 @@ public class GroupSelectionViewModel extends BaseObservable {
              if(ExperienceUniqueNameLimited != null && groupLimited != null)
               {
                   //if the experience Unique tab and group tab are not the same: move it to Experience Unique Tab
-                  if(feedNamesToUniqueNames.containsKey(ExperienceUniqueNameLimited))
+                  if(feedNamesToUniqueNames.containsKey(ExperienceUniqueNameLimited) && ungrouped.containsKey(feedNamesToUniqueNames.get(ExperienceUniqueNameLimited)))
                 {
                      String uniqueKey = feedNamesToUniqueNames.get(ExperienceUniqueNameLimited);
                      if( ungrouped.containsKey(uniqueKey))
