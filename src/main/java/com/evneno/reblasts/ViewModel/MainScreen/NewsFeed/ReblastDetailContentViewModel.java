@@ -79,7 +79,11 @@ public class ReblastDetailContentViewModel extends ReblastCellViewModel
     }
 
     public void attachmentDownloadOnClick(View view){
-        attachmentDownloadSubject.onNext(localReblast.Attachment.AttachmentDocument.Url);
+        URL url = localReblast.Attachment.AttachmentDocument.Url;
+        if (url != null)
+        {
+            attachmentDownloadSubject.onNext(url);
+        }
     }
 
     private void setupDetailAction()
