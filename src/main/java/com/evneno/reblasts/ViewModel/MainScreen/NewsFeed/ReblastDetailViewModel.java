@@ -271,9 +271,9 @@ public class ReblastDetailViewModel extends BaseObservable
                             commentContainerVisibility.set(View.GONE);
                             reblastNotFoundVisibility.set(View.VISIBLE);
                         }else{
-                            if(result.SearchReblastByIdResult.Data != null
-                                    && (result.SearchReblastByIdResult.Data.FirstName == null
-                                    || result.SearchReblastByIdResult.Data.Message == null)) {
+                            if(result.SearchReblastByIdResult.Data == null
+                                    || result.SearchReblastByIdResult.Data.FirstName == null
+                                    || result.SearchReblastByIdResult.Data.Message == null) {
                                 commentContainerVisibility.set(View.GONE);
                                 reblastNotFoundVisibility.set(View.VISIBLE);
                             }else {
