@@ -30,4 +30,8 @@ public class NotificationHandlerViewModel {
         handleNotificationReplaySubject.onNext(notificationData);
     }
 
+    public ReplaySubject<NotificationData> getHandleNotificationReplaySubject() {
+        return handleNotificationReplaySubject;
+    }
+
 }
