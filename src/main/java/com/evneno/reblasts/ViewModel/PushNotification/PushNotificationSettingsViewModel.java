@@ -170,8 +170,8 @@ public class PushNotificationSettingsViewModel {
     }
 
     /**
-     * Re-reads OS and preference state, updates the master row's group flag, then applies on or
-     * off to every other row.
+     * Re-reads OS and preference state, updates the master row's group flag and toggle, then
+     * applies on or off to every other row.
      */
     public void resetMasterNotificationSetting() {
         refreshMasterSwitchState();
@@ -179,6 +179,7 @@ public class PushNotificationSettingsViewModel {
             PushNotificationSettingCellViewModel pushNotificationSettingCellViewModel = (PushNotificationSettingCellViewModel) groupModel;
             if (pushNotificationSettingCellViewModel.group.SwitchType == Enums.NotificationSwitchType.MasterSwitch){
                 pushNotificationSettingCellViewModel.group.NotificationIsEnabled = systemNotificationsEnabled  && masterState;
+                pushNotificationSettingCellViewModel.toggleButtonState.set(systemNotificationsEnabled  && masterState);
                 pushNotificationSettingCellViewModel.toggleButtonEnabled.set(systemNotificationsEnabled);
                 break;
             }
