@@ -121,9 +121,10 @@ public class PushNotificationViewModel {
                 .subscribe(new Consumer<Registration>() {
                                @Override
                                public void accept(Registration registration) throws Exception {
-                                   // Success only writes a log line, and only when OS
-                                   // notifications are on; the registration itself stands either
-                                   // way.
+                                   // Success drops the saved rollback settings and writes a log
+                                   // line only when OS notifications are on; the registration
+                                   // itself stands either way.
+                                   oldSettings = null;
                                    boolean  areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
                                    if (areNotificationsEnabled)
                                        Log.d("Notification", "Registered");
@@ -191,8 +192,8 @@ public class PushNotificationViewModel {
     }
 
     /**
-     * oldSettings is null unless resetAzureRegistration ran, so a failure during a plain
-     * registration leaves stored tags as they are.
+     * oldSettings is null unless resetAzureRegistration ran and no registration has succeeded
+     * since, so a failure during a plain registration leaves stored tags as they are.
      */
     private void handleAzureFailure() {
         if (oldSettings != null) {
