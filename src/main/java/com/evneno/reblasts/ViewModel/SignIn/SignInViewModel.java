@@ -312,10 +312,15 @@ public class SignInViewModel extends BaseObservable {
                 .start((SignInActivity) activityContext, new AuthCallback() {
                     @Override
                     public void onFailure(@NonNull final Dialog dialog) {
+                        ((SignInActivity) activityContext).runOnUiThread(dialog::show);
                     }
 
                     @Override
                     public void onFailure(final AuthenticationException exception) {
+                        ((SignInActivity) activityContext).runOnUiThread(() -> {
+                            exceptionToastMessage.set(exception);
+                            showProgressDialog.set(false);
+                        });
                     }
 
                     @Override
@@ -437,6 +442,7 @@ public class SignInViewModel extends BaseObservable {
                         toastMessage.set(activityContext.getString(R.string.sign_in_fail));
 
                         cookiePersistor.clear();
+                        showProgressDialog.set(false);
                     }
                     return results.GetUserInfoResult.Success;
                 });
@@ -449,7 +455,14 @@ public class SignInViewModel extends BaseObservable {
                     return authApi.getAccountDetails(ServiceEndpoints.userInfoServiceGetAccountDetails);
                 })
                 .map(getAccountDetailsResults -> getAccountDetailsResults.GetAccountDetailsResult)
-                .filter(getAccountDetailsResult -> getAccountDetailsResult.Success)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(getAccountDetailsResult -> {
+                    if (!getAccountDetailsResult.Success) {
+                        toastMessage.set(activityContext.getString(R.string.sign_in_fail));
+                        showProgressDialog.set(false);
+                    }
+                    return getAccountDetailsResult.Success;
+                })
                 .map(getAccountDetailsResult -> {
                     accountDetails = (AccountDetails) getAccountDetailsResult.Data;
                     return ((AccountDetails) getAccountDetailsResult.Data).WebsiteId;
