@@ -255,10 +255,11 @@ public class SignUpViewModel extends BaseObservable {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A network or parse error only hides the progress dialog; no message is
-                        // shown to the user.
+                        // A network or parse error hides the progress dialog and tells the user
+                        // that sign-up failed.
                         e.printStackTrace();
                         showProgressDialog.set(false);
+                        ToastHelper.makeToast(activityContext,"Sign Up Failed. Please try again.");
                     }
 
                     @Override
