@@ -411,6 +411,21 @@ public class FeedJobTest extends JobTestBase {
         assertEquals(ConversationActivity.class.getName(), message.getComponent().getClassName());
     }
 
+    /** B10: the about tab joins the office address from the parts the office has. */
+    @Test
+    public void agentAboutShowsTheOfficeAddressWithoutMissingParts() throws Exception {
+        Store.User me = agent("Yan", "Oh"), agent = agent("Zoe", "Park");
+        agent.OfficeDetails.Address = "12 Harbour St";
+        agent.OfficeDetails.State = "BC";
+        signIn(me);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentProfileActivity.class).putExtra("domain", agent.Domain);
+        AgentProfileActivity activity = Robolectric.buildActivity(AgentProfileActivity.class, intent).setup().get();
+        View content = activity.findViewById(android.R.id.content);
+        waitFor(() -> shows(content, "12 Harbour St"), 10000);
+        assertTrue(shows(content, "12 Harbour St, BC"));
+    }
+
     /** B11: tracking an event pings the activity endpoint, which marks the user active. */
     @Test
     public void trackedEventPingsActivity() throws Exception {
