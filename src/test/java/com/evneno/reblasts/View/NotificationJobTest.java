@@ -161,6 +161,21 @@ public class NotificationJobTest extends JobTestBase {
         assertEquals("Sales", ((Group) fromDrawer(main, R.id.nav_create_reblast).getSerializableExtra("selected group")).GroupName);
     }
 
+    /** F1: a tapped push that names only a post opens the post. */
+    @Test
+    public void f1APushNamingOnlyAPostOpensThePost() throws Exception {
+        Store.User ann = createUser("Ann", "Post", "f1p-ann@example.org", "pw");
+        Store.User bo = createUser("Bo", "Post", "f1p-bo@example.org", "pw");
+        Store.Group sales = server.store.addGroup(bo, "Sales", "sales-f1p", 1, 1);
+        server.store.join(sales, ann);
+        Store.Reblast post = server.store.addReblast(bo, "Open house Sunday", 2, sales.GroupId);
+        signInAs(ann);
+        ((EVNENOApplication) app).setIsDataBeingRetained(true);
+
+        Intent detail = waitForStart(tapPush("New post", "ReblastId", post.Identifier.toString()), ReblastDetailActivity.class);
+        assertEquals(post.Identifier.toString(), detail.getStringExtra(NotificationCentreFragment.REBLAST_IDENTIFIER));
+    }
+
     @Test
     public void f2TheDeviceRegistersItsTagsAndUnregistersOnSignOut() throws Exception {
         Store.User ann = createUser("Ann", "Tag", "f2-ann@example.org", "pw-f2");
