@@ -697,13 +697,15 @@ public class ReferralDetailsActivity extends GenericPhotoActivity implements Ref
                     @Override
                     public void onResponse(Call<ServiceResult> call, Response<ServiceResult> response) {
                         hideProgressDialog();
-                        // An unsuccessful body only hides the progress dialog. No message is shown
-                        // and the screen stays open.
+                        // An unsuccessful body shows the same failure toast as onFailure, and the
+                        // screen stays open.
                         if (response.body() != null && response.body().Success) {
                             Intent resultIntent = new Intent();
                             resultIntent.putExtra("referral_deletion_success", true);
                             setResult(Activity.RESULT_OK, resultIntent);
                             finish();
+                        } else {
+                            ToastHelper.makeToast(ReferralDetailsActivity.this, getString(R.string.referral_deletion_Failure_message));
                         }
                     }
 
