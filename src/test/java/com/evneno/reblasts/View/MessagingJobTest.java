@@ -287,6 +287,20 @@ public class MessagingJobTest extends JobTestBase {
         assertEquals("Hi Zed, a referral for you", conversation.messages.get(0).text);
     }
 
+    /** E3: a name that no agent has lists no agents, not those of the search before. */
+    @Test
+    public void anAgentSearchForANameNobodyHasListsNoAgents() throws Exception {
+        Store.User ann = user("Ann", "Lee");
+        user("Zed", "Quill");
+        signInAs(ann);
+        AgentSearchActivity search = Robolectric.buildActivity(AgentSearchActivity.class).setup().get();
+        waitFor(() -> search.agentList.getAdapter() != null && search.agentList.getAdapter().getItemCount() > 0, 10000);
+
+        search.searchView.setQuery("Nobody Byname", true);
+        waitFor(() -> search.noAgentsLayout.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, search.agentList.getAdapter().getItemCount());
+    }
+
     /** The agent's profile, loaded, and the thread its Message item opens. */
     private ConversationActivity messageFromProfile(Store.User agent) throws InterruptedException {
         AgentProfileActivity profile = Robolectric.buildActivity(AgentProfileActivity.class,
