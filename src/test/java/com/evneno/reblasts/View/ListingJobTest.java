@@ -334,6 +334,30 @@ public class ListingJobTest extends JobTestBase {
         assertEquals(bigId, GsonCreator.getGson(true).fromJson(detail.getStringExtra("listing"), Listing.class).ListingId);
     }
 
+    // C1: a coming-soon listing's row in the discover list shows the date its premarket time ends.
+    @Test
+    public void discoverListShowsAComingSoonListingsDate() throws Exception {
+        Store.User agent = createUser("Ora", "Soon", "ora" + users + "@example.org", "pw-ora");
+        Map<String, Object> soon = form("4 Bay St", "800000", 49.3, -123.1);
+        soon.put("MarketStatus_2", "1");
+        soon.put("ExpirationDate", "2031-05-01T12:00:00");
+        listings.add(agent, soon);
+
+        MainFeedActivity main = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        View discover = discoverTab(main);
+        RecyclerView list = discover.findViewById(R.id.recycler_view);
+        pullDown(discover.findViewById(R.id.swiperefresh));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1, 10000);
+
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            row = shows(row(list, i), "4 Bay St") ? row(list, i) : null;
+        }
+        TextView date = row.findViewById(R.id.public_premarket_time_text);
+        assertEquals(View.VISIBLE, date.getVisibility());
+        assertTrue(date.getText().toString().endsWith("2031-05-01"));
+    }
+
     /** The main screen's discover tab, opened. */
     private static View discoverTab(MainFeedActivity main) throws InterruptedException {
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager_fragment);
