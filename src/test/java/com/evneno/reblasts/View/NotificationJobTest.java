@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evneno.reblasts.API.ApiBuilder;
@@ -437,6 +438,27 @@ public class NotificationJobTest extends JobTestBase {
                 new Intent(app, ShareFileDetailActivity.class).putExtra("sharefile_id_file_group", file.id().toString())).setup().get();
         View notFound = activity.findViewById(R.id.not_found_layout);
         waitFor(() -> notFound.getVisibility() == View.VISIBLE, 10000);
+    }
+
+    @Test
+    public void g2APullOnTheNotFoundScreenKeepsIt() throws Exception {
+        Store.User ann = createUser("Ann", "Reed", "g2c-ann@example.org", "pw");
+        Store.User bo = createUser("Bo", "Ash", "g2c-bo@example.org", "pw");
+        ShareFileState files = ShareFileState.of(server.store);
+        ShareFileState.SharedFile file = files.add(bo, files.group(bo, "Private", "private-g2c"), "en", "Secret", "",
+                "secret.txt", new byte[]{1});
+        signInAs(ann);
+        ShareFileDetailActivity activity = Robolectric.buildActivity(ShareFileDetailActivity.class,
+                new Intent(app, ShareFileDetailActivity.class).putExtra("sharefile_id_file_group", file.id().toString())).setup().get();
+        View notFound = activity.findViewById(R.id.not_found_layout);
+        waitFor(() -> notFound.getVisibility() == View.VISIBLE, 10000);
+
+        // No file was loaded, so there are no comments to reload: the pull only ends.
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.sharefile_refresh);
+        pullDown(refresh);
+        idle();
+        assertFalse(refresh.isRefreshing());
+        assertEquals(View.VISIBLE, notFound.getVisibility());
     }
 
     @Test
