@@ -173,6 +173,26 @@ public class AccountJobTest extends JobTestBase {
     }
 
     @Test
+    public void a14AChangeStaysSaveableWhenAnotherSwitchIsPutBack() throws Exception {
+        SharedPreferenceHelper.saveFCMToken(app, "fcm-token-a14b");
+        MainFeedActivity main = signInToMain("Tam", "a14b@example.org");
+        MainActivityViewPagerAdapter tabs = (MainActivityViewPagerAdapter) main.viewPager.getAdapter();
+        int settings = tabs.tabs.indexOf(Configuration.TabFeatures.Settings);
+        main.moveToTab(settings, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = pageView(main.viewPager, settings).findViewById(R.id.recyclerview_layout_push_notification_settings);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_push_notification_cell).performClick();  // messages off
+        for (int i = 0; i < 2; i++) {  // the next switch flipped and put back
+            layout(rows);
+            rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switch_push_notification_cell).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItem save = main.toolbar.getMenu().findItem(R.id.action_save);
+        assertTrue(save.isVisible() && save.isEnabled());
+    }
+
+    @Test
     public void a15WebViewCarriesTheSessionAndClosesOnWebFormComplete() throws Exception {
         freshPusher();
         MainFeedActivity main = signInToMain("Wes", "a15@example.org");
