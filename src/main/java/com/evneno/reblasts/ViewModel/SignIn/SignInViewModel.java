@@ -662,6 +662,7 @@ public class SignInViewModel extends BaseObservable {
                         toastMessage.set(activityContext.getString(R.string.sign_in_fail));
 
                         cookiePersistor.clear();
+                        showProgressDialog.set(false);
                     }
                     return results.GetUserInfoResult.Success;
                 });
