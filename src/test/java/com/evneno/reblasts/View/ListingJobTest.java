@@ -1,7 +1,9 @@
 package com.evneno.reblasts.View;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Point;
 import android.location.Address;
 import android.location.Geocoder;
@@ -162,6 +164,26 @@ public class ListingJobTest extends JobTestBase {
         shadowOf(activity).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("listing/" + id));
+    }
+
+    // C3: the map button hands a map app the listing's place, labelled with its whole address.
+    @Test
+    public void listingDetailMapIsLabelledWithTheWholeAddress() throws Exception {
+        int id = listings.add(me, form("12 Oak St #4", "850000", 49.28, -123.12));
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.MapActivity");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, geo);
+
+        ListingDetailActivity activity = Robolectric.buildActivity(ListingDetailActivity.class, detailIntent(me, id)).setup().get();
+        waitFor(() -> vm(activity).listingDetailVisibility.get(), 10000);
+        ActivityListingDetailBinding detail = binding(activity);
+        detail.mapImageView.performClick();
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        String place = map.getData().getSchemeSpecificPart();
+        assertTrue(place, place.startsWith("0,0?q=49.2") && place.endsWith("(12 Oak St #4, Vancouver, BC)"));
     }
 
     // C4: one's own listing: the bottom button deletes it after the confirmation.
