@@ -31,6 +31,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import okhttp3.Cookie;
+
 /**
  * Uploads an image file as a multipart/form-data POST. Each public method builds and sends the
  * request through createMultipartConnection, then parses a 2xx body with Gson; the methods differ
@@ -248,7 +250,8 @@ public class ImageUploadHelper {
         }
 
         // The stored session cookie authenticates the upload.
-        connection.setRequestProperty("Cookie", SharedPreferenceHelper.getCookie(context).toString());
+        Cookie cookie = SharedPreferenceHelper.getCookie(context);
+        connection.setRequestProperty("Cookie", cookie.name() + "=" + cookie.value());
 
         // Opening the output stream connects, so every setRequestProperty call must come before
         // this line; later calls throw IllegalStateException.
