@@ -278,7 +278,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
             }
 
             if (authCookie != null) {
-                lazyBuilder.addHeader("Cookie", authCookie.name() + "=" + authCookie.value() + "; Domain=" + authCookie.domain());
+                lazyBuilder.addHeader("Cookie", authCookie.name() + "=" + authCookie.value());
             }
 
             //For each item, add attachment row to attachment list
