@@ -49,8 +49,8 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
     }
 
     /**
-     * Copies ReferralStatus onto the first entry whose ReferralId equals newReferral's. It stops
-     * with no change if newReferral has no id, or if an entry with a null id comes before a match.
+     * Copies ReferralStatus onto the first entry whose ReferralId equals newReferral's. Entries
+     * with a null id are skipped; it stops with no change if newReferral has no id.
      * It redraws only when a match was found.
      */
     public void updatedReferralStatus(Referral newReferral) {
@@ -58,7 +58,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
         boolean foundChange = false;
         for (Referral referral : referrals) {
             if (referral.ReferralId == null) {
-                return;
+                continue;
             }
             if (newReferral.ReferralId == null) {
                 return;
