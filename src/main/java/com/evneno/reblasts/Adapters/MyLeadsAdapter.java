@@ -135,6 +135,7 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
 
                         holder.titleTextView.setText(count);
                         holder.groupIcon.setVisibility(View.VISIBLE);
+                        Glide.with(context).clear(holder.roundedImageView);
                         holder.roundedImageView.setImageDrawable(null);
                         holder.roundedImageView.setBackgroundColor(context.getResources().getColor(R.color.groupsGreyBackgroundColor));
                     }else{
@@ -145,6 +146,7 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
 
                         holder.titleTextView.setText(title );   // Group or All Network.
                         holder.groupIcon.setVisibility(View.VISIBLE);
+                        Glide.with(context).clear(holder.roundedImageView);
                         holder.roundedImageView.setImageDrawable(null);
                         holder.roundedImageView.setBackgroundColor(context.getResources().getColor(R.color.groupsGreyBackgroundColor));
                     }
