@@ -298,7 +298,10 @@ public class MyLeadsAdapter extends RecyclerView.Adapter<MyLeadsAdapter.LeadsVie
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            holder.leadsCard.setOnClickListener(null);
+            holder.deleteBtn.setOnClickListener(null);
+            holder.shareBtn.setOnClickListener(null);
+            holder.archiveBtn.setOnClickListener(null);
         }
     }
 
