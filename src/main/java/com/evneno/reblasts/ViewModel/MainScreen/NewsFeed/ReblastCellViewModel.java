@@ -2,6 +2,7 @@ package com.evneno.reblasts.ViewModel.MainScreen.NewsFeed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -189,7 +190,8 @@ public class ReblastCellViewModel extends BaseObservable {
         contentImageVisibility.set(false);
         if (url.contains("yout")) {
             // Normal youtube url or youtube-share url.
-            final String videoId = url.contains("=") ? url.substring(url.lastIndexOf('=') + 1) : id;
+            final Uri uri = Uri.parse(url);
+            final String videoId = !url.contains("=") ? id : uri.getQueryParameter("v") != null ? uri.getQueryParameter("v") : uri.getLastPathSegment();
             contentYoutubeVideoVisibility.set(true);
             youtubePlayerListener.set(youTubePlayer -> {
                 youTubePlayer.loadVideo(videoId, 0);
