@@ -400,6 +400,44 @@ public class LeadJobTest extends JobTestBase {
         assertEquals(receiver.UserId, lead.updates.get(0).user);
     }
 
+    /** D4: scrolled through a long status timeline, an update recorded without a note shows no other update's note. */
+    @Test
+    public void statusTimelineShowsNoNoteForAnUpdateWithoutOne() throws Exception {
+        Store.User sender = agent("Ada", "Fox"), receiver = agent("Ben", "Gil");
+        LeadBoard.Lead lead = awarded(sender, receiver);
+        signInAs(receiver);
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> update = new HashMap<>();
+            update.put("ReferralId", lead.id.toString());
+            update.put("ReferralStatus_2", "7");
+            if (i < 12) {
+                update.put("Message", "Note " + i);
+            }
+            assertEquals(200, ApiBuilder.getInstance(RuntimeEnvironment.getApplication()).getLeadsApi()
+                    .updateReferralStatus(ServiceEndpoints.referralUpdateStatus, update).execute().code());
+        }
+
+        ReferralDetailsActivity dashboard = open(ReferralDetailsActivity.class, lead.id.toString());
+        ViewPager pager = dashboard.findViewById(R.id.referral_details_vp);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 2, 10000);
+        pager.setCurrentItem(1);
+        Fragment status = page(pager, 1);
+        waitFor(() -> status.getView() != null, 5000);
+        RecyclerView timeline = status.getView().findViewById(R.id.referral_status_recycler_view);
+        layout(timeline, 300);
+        for (int i = 0; i < 20; i++) {
+            timeline.scrollBy(0, 100);
+        }
+        for (int i = 0; i < 20; i++) {
+            timeline.scrollBy(0, -100);
+        }
+        TextView newest = null;
+        for (int position = 0; newest == null; position++) {
+            newest = timeline.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.status_details_text);
+        }
+        assertEquals("", newest.getText().toString());
+    }
+
     @Test
     public void closedStatusNeedsThePropertyDetailsAndAbandonIsTheReceiversOnly() throws Exception {
         Store.User sender = agent("Tam", "Ode"), receiver = agent("Uma", "Pik");
