@@ -221,6 +221,42 @@ public class ListingJobTest extends JobTestBase {
         assertEquals("You may only select 3 featured listings at a time.", ShadowToast.getTextOfLatestToast());
     }
 
+    // C5: scrolled through one's listings, a listing without photos shows the placeholder, not another listing's photo.
+    @Test
+    public void myListingsShowNoOtherListingsPhotoOnAListingWithoutPhotos() throws Exception {
+        for (int i = 1; i <= 8; i++) {
+            int id = listings.add(me, form(i + " Ash St", "30000" + i, 49.2, -123.1));
+            if (i > 1) {
+                listings.addImage(id, java.nio.file.Files.readAllBytes(new java.io.File(photo(0x0000ff).getPath()).toPath()), true);
+            }
+        }
+        MyListingsActivity activity = Robolectric.buildActivity(MyListingsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.my_listing_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 8, 10000);
+        android.graphics.drawable.Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.house_placeholder).getConstantState();
+        layout(list, 300);
+        boolean seen = false;
+        for (int step = 0; step < 30; step++) {
+            list.scrollBy(0, 100);
+            layout(list, 300);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                TextView street = row.findViewById(R.id.streetTextView);
+                android.widget.ImageView image = row.findViewById(R.id.listingImageView);
+                if (street == null) {
+                    continue;
+                }
+                if (street.getText().toString().equals("1 Ash St")) {
+                    seen = true;
+                    assertTrue(image.getDrawable().getConstantState() == placeholder);
+                } else {
+                    waitFor(() -> image.getDrawable().getConstantState() != placeholder, 10000);
+                }
+            }
+        }
+        assertTrue(seen);
+    }
+
     private static void type(Activity activity, int row, String text) {
         ((EditText) activity.findViewById(row).findViewById(R.id.input_edit_text)).setText(text);
     }
