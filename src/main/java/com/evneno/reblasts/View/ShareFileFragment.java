@@ -43,7 +43,7 @@ import retrofit2.Response;
  * Shared files of one share-file group, browsed or searched. The groups come as JSON from the
  * host; the first is shown until another is picked. A tap opens the file's detail, and a tag
  * tapped there comes back as a search. Holds no anonymous classes: GroupListTypeToken and
- * SearchQueryListener (ShareFileFragment$1.java, $2.java) serve it.
+ * SearchQueryListener serve it.
  */
 public class ShareFileFragment extends Fragment {
 

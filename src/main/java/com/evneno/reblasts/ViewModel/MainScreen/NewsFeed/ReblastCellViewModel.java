@@ -195,7 +195,7 @@ public class ReblastCellViewModel extends BaseObservable {
             contentYoutubeVideoVisibility.set(true);
             youtubePlayerListener.set(youTubePlayer -> {
                 youTubePlayer.loadVideo(videoId, 0);
-                youTubePlayer.addListener(new ReblastCellViewModel$2(this));
+                youTubePlayer.addListener(new ReblastCellPlayerListener(this));
             });
         } else {
             contentVideoVisibility.set(true);

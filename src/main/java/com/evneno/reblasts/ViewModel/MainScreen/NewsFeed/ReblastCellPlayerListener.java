@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
  * Player listener for a reblast cell. It removes itself on its first error or API change, so it
  * acts at most once.
  */
-class ReblastCellViewModel$2 extends AbstractYouTubePlayerListener {
+class ReblastCellPlayerListener extends AbstractYouTubePlayerListener {
     final ReblastCellViewModel cellViewModel;
 
-    ReblastCellViewModel$2(ReblastCellViewModel cellViewModel) {
+    ReblastCellPlayerListener(ReblastCellViewModel cellViewModel) {
         this.cellViewModel = cellViewModel;
     }
 
