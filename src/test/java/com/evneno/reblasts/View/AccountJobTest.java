@@ -53,7 +53,7 @@ import backend.PusherServer;
 import backend.Store;
 
 /**
- * Jobs A10 (onboarding tour), A12 (my profile), A14 (settings tab) and A15 (general web view),
+ * The onboarding tour, my profile, the settings tab and the general web view,
  * each from the sign-in screen through the main screen, against the backend replacement.
  */
 public class AccountJobTest extends JobTestBase {
@@ -75,7 +75,7 @@ public class AccountJobTest extends JobTestBase {
     }
 
     @Test
-    public void a10OnboardingTourSavesTheEmailChoice() throws Exception {
+    public void onboardingTourSavesTheEmailChoice() throws Exception {
         MainFeedActivity main = signInToMain("Ona", "a10@example.org");
         Store.User user = server.store.byEmail("a10@example.org");
         fromDrawer(main, R.id.nav_onboarding_tour);
@@ -97,7 +97,7 @@ public class AccountJobTest extends JobTestBase {
     }
 
     @Test
-    public void a12MyProfileLoadsEditsAndSavesDetailsAndPhoto() throws Exception {
+    public void myProfileLoadsEditsAndSavesDetailsAndPhoto() throws Exception {
         MainFeedActivity main = signInToMain("Mae", "a12@example.org");
         Store.User user = server.store.byEmail("a12@example.org");
         Intent open = fromDrawer(main, R.id.nav_my_profile);
@@ -147,7 +147,7 @@ public class AccountJobTest extends JobTestBase {
     }
 
     @Test
-    public void a14SettingsTabSavesSwitchesAndReRegistersTags() throws Exception {
+    public void settingsTabSavesSwitchesAndReRegistersTags() throws Exception {
         SharedPreferenceHelper.saveFCMToken(app, "fcm-token-a14");
         MainFeedActivity main = signInToMain("Sol", "a14@example.org");
         Store.User user = server.store.byEmail("a14@example.org");
@@ -173,7 +173,7 @@ public class AccountJobTest extends JobTestBase {
     }
 
     @Test
-    public void a14AChangeStaysSaveableWhenAnotherSwitchIsPutBack() throws Exception {
+    public void aChangeStaysSaveableWhenAnotherSwitchIsPutBack() throws Exception {
         SharedPreferenceHelper.saveFCMToken(app, "fcm-token-a14b");
         MainFeedActivity main = signInToMain("Tam", "a14b@example.org");
         MainActivityViewPagerAdapter tabs = (MainActivityViewPagerAdapter) main.viewPager.getAdapter();
@@ -193,7 +193,7 @@ public class AccountJobTest extends JobTestBase {
     }
 
     @Test
-    public void a15WebViewCarriesTheSessionAndClosesOnWebFormComplete() throws Exception {
+    public void webViewCarriesTheSessionAndClosesOnWebFormComplete() throws Exception {
         freshPusher();
         MainFeedActivity main = signInToMain("Wes", "a15@example.org");
         Store.User user = server.store.byEmail("a15@example.org");

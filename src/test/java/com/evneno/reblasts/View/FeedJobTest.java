@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.FeedAgents;
 import backend.Store;
 
-/** Jobs B1-B11 against the backend replacement: feed, groups, posts, comments, likes, agents. */
+/** Feed and agents against the backend replacement: feed, groups, posts, comments, likes, agents. */
 public class FeedJobTest extends JobTestBase {
     private static int next;
 
@@ -79,7 +79,7 @@ public class FeedJobTest extends JobTestBase {
         return group;
     }
 
-    /** B1: the feed tab opens the site feed with the session; own links stay, others go out. */
+    /** The feed tab opens the site feed with the session; own links stay, others go out. */
     @Test
     public void feedTabShowsTheSiteFeedAndRoutesLinks() throws Exception {
         Store.User me = agent("Fay", "Ito"), other = agent("Gus", "Ray");
@@ -102,7 +102,7 @@ public class FeedJobTest extends JobTestBase {
         assertEquals("https://elsewhere.example/page", out.getDataString());
     }
 
-    /** B2, B3: a group's feed marks the posts missed since the last fetch, and searches in the group. */
+    /** A group's feed marks the posts missed since the last fetch, and searches in the group. */
     @Test
     public void groupFeedMarksMissedPostsAndSearches() throws Exception {
         Store.User me = agent("Hal", "Moe"), other = agent("Ida", "Pax");
@@ -137,7 +137,7 @@ public class FeedJobTest extends JobTestBase {
     }
 
     /**
-     * B3: from the drawer's "Create a reblast", the group chip opens the picker, which lists Global
+     * From the drawer's "Create a reblast", the group chip opens the picker, which lists Global
      * Activity and Connections before the agent's groups, with the missed count of each; the chosen
      * group shows on the chip.
      */
@@ -167,7 +167,7 @@ public class FeedJobTest extends JobTestBase {
         return create;
     }
 
-    /** B3, B4: a text post goes to the group chosen in the picker; with a photo, the uploaded image becomes its content. */
+    /** A text post goes to the group chosen in the picker; with a photo, the uploaded image becomes its content. */
     @Test
     public void createTextAndPhotoReblastsToAGroup() throws Exception {
         Store.User me = agent("Lia", "Noor"), other = agent("Kit", "Lu");
@@ -214,7 +214,7 @@ public class FeedJobTest extends JobTestBase {
         assertEquals(Arrays.asList("Team lunch at noon", "New porch"), messages);
         assertEquals(4, withPhoto.ContentType);
 
-        // B7: the post's photo opens in the image viewer, from the served image.
+        // The post's photo opens in the image viewer, from the served image.
         Reblast bare = new Reblast();
         bare.Identifier = withPhoto.Identifier;
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ReblastDetailActivity.class)
@@ -231,7 +231,7 @@ public class FeedJobTest extends JobTestBase {
         assertFalse(images.isFinishing());
     }
 
-    /** B3: an agent in no group posts to Global Activity, chosen at first: a published post with no group. */
+    /** An agent in no group posts to Global Activity, chosen at first: a published post with no group. */
     @Test
     public void createAPublicReblastWithoutGroups() throws Exception {
         Store.User me = agent("Max", "Orr"), other = agent("Nia", "Poe");
@@ -256,7 +256,7 @@ public class FeedJobTest extends JobTestBase {
         createIn(main, "Global Activity", "3");
     }
 
-    /** B5, B7: the detail of a post loads it and its comments, posts a new one, shares, and opens its photo. */
+    /** The detail of a post loads it and its comments, posts a new one, shares, and opens its photo. */
     @Test
     public void reblastDetailLoadsCommentsAndPostsOne() throws Exception {
         Store.User me = agent("Max", "Orr"), other = agent("Ned", "Pim");
@@ -290,7 +290,7 @@ public class FeedJobTest extends JobTestBase {
         assertEquals("Check this reblast: " + server.baseUrl + "reblast/" + post.Identifier, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** B6: a like is saved and undone; the liker shows among who liked, the viewer among who viewed. */
+    /** A like is saved and undone; the liker shows among who liked, the viewer among who viewed. */
     @Test
     public void likeWhoLikedAndWhoViewed() throws Exception {
         Store.User author = agent("Ora", "Quin"), me = agent("Pat", "Rus");
@@ -329,7 +329,7 @@ public class FeedJobTest extends JobTestBase {
         }, 10000);
     }
 
-    /** B9, B8: the agents tab lists the agent groups; a tapped group opens the agent search scoped to it. */
+    /** The agents tab lists the agent groups; a tapped group opens the agent search scoped to it. */
     @Test
     public void agentGroupOpensScopedSearch() throws Exception {
         Store.User me = agent("Quy", "Sol"), inside = agent("Rae", "Tam"), outside = agent("Rae", "Uno");
@@ -362,7 +362,7 @@ public class FeedJobTest extends JobTestBase {
         assertFalse(shows(list, "Rae Uno"));
     }
 
-    /** B8: the search by place finds the agents within the distance of the point. */
+    /** The search by place finds the agents within the distance of the point. */
     @Test
     public void agentSearchByPlace() throws Exception {
         Store.User me = agent("Sam", "Vey"), near = agent("Tia", "Wu"), far = agent("Uma", "Xu");
@@ -383,7 +383,7 @@ public class FeedJobTest extends JobTestBase {
         assertTrue(suggested.get(0).IsFirm);
     }
 
-    /** B10, B11: the profile shows the about data and posts, counts a profile view, and opens a message. */
+    /** The profile shows the about data and posts, counts a profile view, and opens a message. */
     @Test
     public void agentProfileShowsAboutPostsAndCountsTheView() throws Exception {
         Store.User me = agent("Val", "Yoo"), agent = agent("Wes", "Zane");
@@ -399,7 +399,7 @@ public class FeedJobTest extends JobTestBase {
         waitFor(() -> shows(content, "Condos downtown since 2004."), 10000);
         pager.setCurrentItem(1);
         waitFor(() -> shows(content, "Just sold on Pine"), 10000);
-        // B2: a post scrolled past counts as viewed.
+        // A post scrolled past counts as viewed.
         RecyclerView posts = ((AgentReblastFragment) page(pager, 1)).getView().findViewById(R.id.recyclerView);
         layout(posts);
         posts.smoothScrollBy(0, 10);
@@ -411,7 +411,7 @@ public class FeedJobTest extends JobTestBase {
         assertEquals(ConversationActivity.class.getName(), message.getComponent().getClassName());
     }
 
-    /** B10: the about tab joins the office address from the parts the office has. */
+    /** The about tab joins the office address from the parts the office has. */
     @Test
     public void agentAboutShowsTheOfficeAddressWithoutMissingParts() throws Exception {
         Store.User me = agent("Yan", "Oh"), agent = agent("Zoe", "Park");
@@ -426,7 +426,7 @@ public class FeedJobTest extends JobTestBase {
         assertTrue(shows(content, "12 Harbour St, BC"));
     }
 
-    /** B11: tracking an event pings the activity endpoint, which marks the user active. */
+    /** Tracking an event pings the activity endpoint, which marks the user active. */
     @Test
     public void trackedEventPingsActivity() throws Exception {
         Store.User me = agent("Xia", "Abe");

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Jobs B3, B5, B6, B7 and B10 against the backend replacement: reblast detail, group picker,
+ * Feed screens against the backend replacement: reblast detail, group picker,
  * image viewer, the like rule of a reblast cell, and the agent profile with its three tabs.
  */
 public class FeedScreensTest extends JobTestBase {

@@ -54,7 +54,7 @@ import backend.LeadBoard;
 import backend.NotificationState;
 import backend.Store;
 
-/** Jobs D1-D8: leads and referrals through their screens, with the data kept by the backend replacement. */
+/** Leads and referrals through their screens, with the data kept by the backend replacement. */
 public class LeadJobTest extends JobTestBase {
 
     private static LeadBoard board() {
@@ -127,7 +127,7 @@ public class LeadJobTest extends JobTestBase {
         ApiBuilder.getInstance(RuntimeEnvironment.getApplication()).getLeadsApi()
                 .cancelReferral(ServiceEndpoints.referralServiceCancel + cancelled.id, Map.of("ReferralId", cancelled.id.toString())).execute();
 
-        // D1 on the first start after the sign-in: the Leads tab gets the groups that the main screen fetches.
+        // On the first start after the sign-in: the Leads tab gets the groups that the main screen fetches.
         MainFeedActivity main = signInToMain(viewer);
         waitFor(() -> StorageHelper.getInstance().getGroups(main) != null, 10000);
         RecyclerView list = leadsList(main);
@@ -153,7 +153,7 @@ public class LeadJobTest extends JobTestBase {
         return leads.getView().findViewById(R.id.leadsRecyclerView);
     }
 
-    /** D8: a "new leads in a group" notification opens the main screen on the Leads tab, loaded with that group's leads. */
+    /** A "new leads in a group" notification opens the main screen on the Leads tab, loaded with that group's leads. */
     @Test
     public void groupLeadsNotificationOpensTheLeadsTabOnThatGroup() throws Exception {
         Store.User sender = agent("Gil", "Hay"), viewer = agent("Hal", "Ives");
@@ -224,7 +224,7 @@ public class LeadJobTest extends JobTestBase {
         assertEquals("25", lead.form.get("FeePercentage"));
         assertEquals("Cy Dale", lead.form.get("ClientName"));
         assertTrue(form.isFinishing());
-        // D4: the commission reads as the percentage of the chosen basis.
+        // The commission reads as the percentage of the chosen basis.
         LeadsDetailsActivity activity = Robolectric.buildActivity(LeadsDetailsActivity.class, details).setup().get();
         assertEquals("25% of agents fee", ((TextView) header(activity).findViewById(R.id.commission_text)).getText().toString());
     }
@@ -325,7 +325,7 @@ public class LeadJobTest extends JobTestBase {
         waitFor(activity::isFinishing, 10000);
         assertNull(board().get(lead.id));
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("referral_deletion_success", false));
-        // D3: back on the Leads tab, the deleted lead is gone from the list.
+        // Back on the Leads tab, the deleted lead is gone from the list.
         shadowOf(main).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         waitFor(() -> position(list, lead.id) < 0, 10000);
     }
@@ -400,7 +400,7 @@ public class LeadJobTest extends JobTestBase {
         assertEquals(receiver.UserId, lead.updates.get(0).user);
     }
 
-    /** D4: scrolled through a long status timeline, an update recorded without a note shows no other update's note. */
+    /** Scrolled through a long status timeline, an update recorded without a note shows no other update's note. */
     @Test
     public void statusTimelineShowsNoNoteForAnUpdateWithoutOne() throws Exception {
         Store.User sender = agent("Ada", "Fox"), receiver = agent("Ben", "Gil");

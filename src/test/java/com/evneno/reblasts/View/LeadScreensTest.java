@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Opens the lead and referral screens (jobs D1, D3, D4, D6, D7) with their pages against the
+ * Opens the lead and referral screens with their pages against the
  * backend replacement; where it has no data for a page, the failed load must leave the page usable.
  */
 public class LeadScreensTest extends JobTestBase {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C8: the listings, through the app's screens against the backend replacement. */
+/** The listings, through the app's screens against the backend replacement. */
 public class ListingJobTest extends JobTestBase {
     private static int users;
     private Store.User me;
@@ -135,7 +135,7 @@ public class ListingJobTest extends JobTestBase {
         return activity.findViewById(android.R.id.content);
     }
 
-    // C3: another agent's listing: details, contact numbers, share.
+    // Another agent's listing: details, contact numbers, share.
     @Test
     public void listingDetailShowsTheListingAndContactsItsAgent() throws Exception {
         Store.User agent = createUser("Ola", "Berg", "ola" + users + "@example.org", "pw-ola");
@@ -166,7 +166,7 @@ public class ListingJobTest extends JobTestBase {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("listing/" + id));
     }
 
-    // C3: the map button hands a map app the listing's place, labelled with its whole address.
+    // The map button hands a map app the listing's place, labelled with its whole address.
     @Test
     public void listingDetailMapIsLabelledWithTheWholeAddress() throws Exception {
         int id = listings.add(me, form("12 Oak St #4", "850000", 49.28, -123.12));
@@ -186,7 +186,7 @@ public class ListingJobTest extends JobTestBase {
         assertTrue(place, place.startsWith("0,0?q=49.2") && place.endsWith("(12 Oak St #4, Vancouver, BC)"));
     }
 
-    // C4: one's own listing: the bottom button deletes it after the confirmation.
+    // One's own listing: the bottom button deletes it after the confirmation.
     @Test
     public void ownerDeletesTheListingFromItsDetail() throws Exception {
         int id = listings.add(me, form("4 Elm Rd", "500000", 49.2, -123.1));
@@ -200,7 +200,7 @@ public class ListingJobTest extends JobTestBase {
         assertFalse(listings.exists(id));
     }
 
-    // C5: my listings: only mine, and at most three featured.
+    // My listings: only mine, and at most three featured.
     @Test
     public void myListingsListsOwnListingsAndFeaturesUpToThree() throws Exception {
         for (int i = 1; i <= 4; i++) {
@@ -221,7 +221,7 @@ public class ListingJobTest extends JobTestBase {
         assertEquals("You may only select 3 featured listings at a time.", ShadowToast.getTextOfLatestToast());
     }
 
-    // C5: scrolled through one's listings, a listing without photos shows the placeholder, not another listing's photo.
+    // Scrolled through one's listings, a listing without photos shows the placeholder, not another listing's photo.
     @Test
     public void myListingsShowNoOtherListingsPhotoOnAListingWithoutPhotos() throws Exception {
         for (int i = 1; i <= 8; i++) {
@@ -261,7 +261,7 @@ public class ListingJobTest extends JobTestBase {
         ((EditText) activity.findViewById(row).findViewById(R.id.input_edit_text)).setText(text);
     }
 
-    /** Opens the option row's picker (C7), taps the option with the title and hands the choice back. */
+    /** Opens the option row's picker, taps the option with the title and hands the choice back. */
     private static void pick(Activity form, int row, String title) {
         form.findViewById(row).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -275,7 +275,7 @@ public class ListingJobTest extends JobTestBase {
         shadowOf(form).receiveResult(picker, shadowOf(submenu).getResultCode(), shadowOf(submenu).getResultIntent());
     }
 
-    // C6 and C7: a new listing: the form's checks, an option picked, saved, then its photos.
+    // A new listing: the form's checks, an option picked, saved, then its photos.
     @Test
     public void createListingChecksTheFormAndSavesIt() throws Exception {
         CreateEditListingActivity form = Robolectric.buildActivity(CreateEditListingActivity.class).setup().get();
@@ -294,7 +294,7 @@ public class ListingJobTest extends JobTestBase {
         assertEquals("0", listings.field(id, "MarketStatus_2"));
     }
 
-    // C6: editing loads the saved form and saves the change.
+    // Editing loads the saved form and saves the change.
     @Test
     public void editListingLoadsAndSavesTheChange() throws Exception {
         int id = listings.add(me, form("5 Cedar Ct", "300000", 49.2, -123.1));
@@ -320,7 +320,7 @@ public class ListingJobTest extends JobTestBase {
         return android.net.Uri.fromFile(file);
     }
 
-    // C8: photos of one's listing: upload from the gallery, make one the cover, delete it, view one.
+    // Photos of one's listing: upload from the gallery, make one the cover, delete it, view one.
     @Test
     public void listingPhotosUploadCoverDeleteAndView() throws Exception {
         int id = listings.add(me, form("8 Birch Ln", "420000", 49.2, -123.1));
@@ -360,7 +360,7 @@ public class ListingJobTest extends JobTestBase {
         assertFalse(Robolectric.buildActivity(ViewMyListingImageActivity.class, view).setup().get().isFinishing());
     }
 
-    // C1 and C2: the discover tab's list, refreshed, filtered and opened.
+    // The discover tab's list, refreshed, filtered and opened.
     @Test
     public void discoverListsListingsFiltersThemAndOpensOne() throws Exception {
         Store.User agent = createUser("Ivy", "Seller", "ivy" + users + "@example.org", "pw-ivy");
@@ -392,7 +392,7 @@ public class ListingJobTest extends JobTestBase {
         assertEquals(bigId, GsonCreator.getGson(true).fromJson(detail.getStringExtra("listing"), Listing.class).ListingId);
     }
 
-    // C1: a coming-soon listing's row in the discover list shows the date its premarket time ends.
+    // A coming-soon listing's row in the discover list shows the date its premarket time ends.
     @Test
     public void discoverListShowsAComingSoonListingsDate() throws Exception {
         Store.User agent = createUser("Ora", "Soon", "ora" + users + "@example.org", "pw-ora");
@@ -448,7 +448,7 @@ public class ListingJobTest extends JobTestBase {
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
     }
 
-    // C1: the discover map at the device's location: the region's listings as markers (three close ones as a
+    // The discover map at the device's location: the region's listings as markers (three close ones as a
     // cluster); a cluster's tap lists its listings in the listing box, a listing's tap shows it there, and a tap
     // on the box opens it.
     @Test
@@ -493,7 +493,7 @@ public class ListingJobTest extends JobTestBase {
         }
     }
 
-    // C1: a place picked in the place search moves the map there and loads the listings there.
+    // A place picked in the place search moves the map there and loads the listings there.
     @Test
     @Config(shadows = PlaceGeocoder.class)
     public void placeSearchMovesTheMapThereAndReloads() throws Exception {

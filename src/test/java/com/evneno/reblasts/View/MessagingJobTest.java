@@ -61,7 +61,7 @@ import backend.PusherServer;
 import backend.Store;
 
 /**
- * Jobs E1-E5 against the backend replacement and its Pusher replacement: the inbox, a thread
+ * Messaging against the backend replacement and its Pusher replacement: the inbox, a thread
  * (read, mark read, send text and a photo, resend), starting a conversation from the agent
  * search, a profile or a referral, live new-message events, and opening a conversation from a
  * push or a link.
@@ -287,7 +287,7 @@ public class MessagingJobTest extends JobTestBase {
         assertEquals("Hi Zed, a referral for you", conversation.messages.get(0).text);
     }
 
-    /** E3: a name that no agent has lists no agents, not those of the search before. */
+    /** A name that no agent has lists no agents, not those of the search before. */
     @Test
     public void anAgentSearchForANameNobodyHasListsNoAgents() throws Exception {
         Store.User ann = user("Ann", "Lee");
@@ -376,7 +376,7 @@ public class MessagingJobTest extends JobTestBase {
     }
 
     /**
-     * E4: live messages reach the inbox and the open thread, which shows those of its own
+     * Live messages reach the inbox and the open thread, which shows those of its own
      * conversation at once and, after it was covered, those that came meanwhile; a conversation
      * that came while the thread was open is listed back in the inbox.
      */
@@ -438,7 +438,7 @@ public class MessagingJobTest extends JobTestBase {
     }
 
     /**
-     * E4: a conversation that comes in while the main screen is covered marks the Messages tab,
+     * A conversation that comes in while the main screen is covered marks the Messages tab,
      * and the inbox lists it when the tab shows again, with no pull-down.
      */
     @Test

@@ -47,7 +47,7 @@ import java.util.UUID;
 import java.util.concurrent.FutureTask;
 
 /**
- * Opens the conversation, notification-centre and shared-file screens (jobs E2, E4, F3, G1, G2)
+ * Opens the conversation, notification-centre and shared-file screens
  * against the backend replacement, and checks the rules they keep: an unsent message stays on
  * the device until a resend succeeds, the paging footer, the language and tag choice of a file.
  */

@@ -59,8 +59,8 @@ import backend.ShareFileState;
 import backend.Store;
 
 /**
- * Jobs F1-F5 (push, push registration, notification centre, routing of its items, push settings) and G1-G3
- * (shared files: browse and search, detail with comments and download, group choice) against the
+ * Notifications (push, push registration, notification centre, routing of its items, push settings) and
+ * shared files (browse and search, detail with comments and download, group choice) against the
  * backend replacement.
  */
 public class NotificationJobTest extends JobTestBase {
@@ -112,7 +112,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void f1APushIsShownAndItsTapOpensTheRightTab() throws Exception {
+    public void aPushIsShownAndItsTapOpensTheRightTab() throws Exception {
         Store.User ann = createUser("Ann", "Push", "f1-ann@example.org", "pw");
         signInAs(ann);
         ((EVNENOApplication) app).setIsDataBeingRetained(true);
@@ -125,9 +125,9 @@ public class NotificationJobTest extends JobTestBase {
         assertTrue(((MainActivityViewPagerAdapter) main.viewPager.getAdapter()).getItem(main.viewPager.getCurrentItem()) instanceof DiscoverFragment);
     }
 
-    /** F1: a tapped push of a post, a lead, a lead's group or a group opens the post, the lead, its dashboard, the group's feed. */
+    /** A tapped push of a post, a lead, a lead's group or a group opens the post, the lead, its dashboard, the group's feed. */
     @Test
-    public void f1PushesOpenThePostTheLeadAndTheGroupFeed() throws Exception {
+    public void pushesOpenThePostTheLeadAndTheGroupFeed() throws Exception {
         Store.User ann = createUser("Ann", "Route", "f1r-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Route", "f1r-bo@example.org", "pw");
         server.store.addGroup(ann, "Alpha team", "alpha-f1r", 1, 1);
@@ -162,9 +162,9 @@ public class NotificationJobTest extends JobTestBase {
         assertEquals("Sales", ((Group) fromDrawer(main, R.id.nav_create_reblast).getSerializableExtra("selected group")).GroupName);
     }
 
-    /** F1: a tapped push that names only a post opens the post. */
+    /** A tapped push that names only a post opens the post. */
     @Test
-    public void f1APushNamingOnlyAPostOpensThePost() throws Exception {
+    public void aPushNamingOnlyAPostOpensThePost() throws Exception {
         Store.User ann = createUser("Ann", "Post", "f1p-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Post", "f1p-bo@example.org", "pw");
         Store.Group sales = server.store.addGroup(bo, "Sales", "sales-f1p", 1, 1);
@@ -178,7 +178,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void f2TheDeviceRegistersItsTagsAndUnregistersOnSignOut() throws Exception {
+    public void theDeviceRegistersItsTagsAndUnregistersOnSignOut() throws Exception {
         Store.User ann = createUser("Ann", "Tag", "f2-ann@example.org", "pw-f2");
         Intent plans = waitForStart(submitSignIn(ann.Email, "pw-f2"), PlanActivity.class);
 
@@ -200,7 +200,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void f3NotificationCentrePagesMarksVisitedAndAcceptsAConnection() throws Exception {
+    public void notificationCentrePagesMarksVisitedAndAcceptsAConnection() throws Exception {
         Store.User ann = createUser("Ann", "Moss", "f3-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Chan", "f3-bo@example.org", "pw");
         NotificationState notifications = NotificationState.of(server.store);
@@ -261,7 +261,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void f4NotificationItemsOpenTheirScreens() throws Exception {
+    public void notificationItemsOpenTheirScreens() throws Exception {
         Store.User ann = createUser("Ann", "Wolf", "f4-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Reed", "f4-bo@example.org", "pw");
         NotificationState notifications = NotificationState.of(server.store);
@@ -295,7 +295,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void f5PushSettingsScreenSwitchesAndSavesLeadsAndGroups() throws Exception {
+    public void pushSettingsScreenSwitchesAndSavesLeadsAndGroups() throws Exception {
         Store.User ann = createUser("Ann", "Bell", "f5-ann@example.org", "pw");
         server.store.addGroup(ann, "Harbor Team", "harbor-team", 1, 0);
         signInAs(ann);
@@ -363,7 +363,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void g1BrowseAndSearchSharedFiles() throws Exception {
+    public void browseAndSearchSharedFiles() throws Exception {
         Store.User ann = createUser("Ann", "Fox", "g1-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Lind", "g1-bo@example.org", "pw");
         String groups = seedFiles(ann, bo);
@@ -393,7 +393,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void g2FileDetailCommentsAndDownload() throws Exception {
+    public void fileDetailCommentsAndDownload() throws Exception {
         Store.User ann = createUser("Ann", "Gray", "g2-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Hale", "g2-bo@example.org", "pw");
         ShareFileState files = ShareFileState.of(server.store);
@@ -427,7 +427,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void g2AFileOutsideTheUsersGroupsIsNotFound() throws Exception {
+    public void aFileOutsideTheUsersGroupsIsNotFound() throws Exception {
         Store.User ann = createUser("Ann", "Birch", "g2b-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Oak", "g2b-bo@example.org", "pw");
         ShareFileState files = ShareFileState.of(server.store);
@@ -441,7 +441,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void g2APullOnTheNotFoundScreenKeepsIt() throws Exception {
+    public void aPullOnTheNotFoundScreenKeepsIt() throws Exception {
         Store.User ann = createUser("Ann", "Reed", "g2c-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Ash", "g2c-bo@example.org", "pw");
         ShareFileState files = ShareFileState.of(server.store);
@@ -462,7 +462,7 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void g3PickAShareFileGroup() throws Exception {
+    public void pickAShareFileGroup() throws Exception {
         Store.User ann = createUser("Ann", "Hart", "g3-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Kim", "g3-bo@example.org", "pw");
         seedFiles(ann, bo);

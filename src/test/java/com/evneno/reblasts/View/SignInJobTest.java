@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A3, A6 and A8: sign up, sign in, and the paywall or main screen that follows. */
+/** Sign up, sign in, and the paywall or main screen that follows. */
 public class SignInJobTest extends JobTestBase {
 
     @Test
@@ -39,7 +39,7 @@ public class SignInJobTest extends JobTestBase {
         form.btnRegularSignIn.performClick();
         // SignUp2 starts the session, so the plan screen loads the new user's plans at once.
         PlanActivity plans = showPlans(waitForStart(signUp, PlanActivity.class));
-        // A8: the new user's Basic plan is chosen to go on free, which signs in.
+        // The new user's Basic plan is chosen to go on free, which signs in.
         ViewPager pager = plans.findViewById(R.id.plan_pager);
         Button basic = ((Fragment) page(pager, 0)).getView().findViewById(R.id.plan_choose_button);
         assertTrue(basic.isEnabled());
@@ -59,7 +59,7 @@ public class SignInJobTest extends JobTestBase {
         Intent main = waitForStart(submitSignIn("lee@example.org", "pw-lee"), MainFeedActivity.class);
         Activity feed = Robolectric.buildActivity(MainFeedActivity.class, main).setup().get();
         assertFalse(feed.isFinishing());
-        // A11: the toolbar reads the first tab's title.
+        // The toolbar reads the first tab's title.
         assertEquals(feed.getString(R.string.main_tab_news_feed), ((Toolbar) feed.findViewById(R.id.toolbar)).getTitle().toString());
     }
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A2, A4, A5 and A7: version check, auto sign-in on a later start, SSO sign-in, forgot password. */
+/** Version check, auto sign-in on a later start, SSO sign-in, forgot password. */
 public class StartJobTest extends JobTestBase {
 
     @Test
