@@ -35,6 +35,7 @@ import com.joanzapata.iconify.widget.IconButton;
 import com.evneno.reblasts.API.ApiBuilder;
 import com.evneno.reblasts.API.SearchAgentApi;
 import com.evneno.reblasts.Adapters.SubmenuAdapter;
+import com.evneno.reblasts.AppConstants.Constants;
 import com.evneno.reblasts.EventListeners.SubMenuItemClickListener;
 import com.evneno.reblasts.Model.POJO.AgentSearchCriteria;
 import com.evneno.reblasts.Model.POJO.FirmGroup;
@@ -480,7 +481,7 @@ public class AgentFilterFragment extends LocationBaseFragment implements Locatio
                 Status status = Autocomplete.getStatusFromIntent(data);
                 Log.i(TAG, String.valueOf(status.getStatusMessage()));
             }
-        } else if (requestCode == 717) {
+        } else if (requestCode == Constants.GPS_REQUEST) {
             // Location permission request
             attemptRetrieveLocation();
         }

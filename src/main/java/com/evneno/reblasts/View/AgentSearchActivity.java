@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.evneno.reblasts.API.ApiBuilder;
 import com.evneno.reblasts.Adapters.AgentListAdapter;
+import com.evneno.reblasts.AppConstants.Constants;
 import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.Enum.Enums;
 import com.evneno.reblasts.EventListeners.ItemClickListener;
@@ -387,9 +388,9 @@ public class AgentSearchActivity extends BaseActivity implements AgentFilterFrag
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results for request 717 reach the activity, so they are forwarded to the open filter
+        // GPS_REQUEST results reach the activity, so they are forwarded to the open filter
         // dialog.
-        if (requestCode == 717) {
+        if (requestCode == Constants.GPS_REQUEST) {
             if (filterFragment != null)
                 filterFragment.onActivityResult(requestCode, resultCode, data);
         }

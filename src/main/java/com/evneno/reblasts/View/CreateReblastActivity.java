@@ -130,8 +130,8 @@ public class CreateReblastActivity extends GenericPhotoActivity {
         CREATE_REBLAST_SUCCESS = getString(R.string.post_success);
 
         createReblastViewModel.groupSelectionObservable.subscribe(getGroupsActivityIntent -> {
-            // Request code 100 is matched in onActivityResult to read the chosen group.
-            startActivityForResult(getGroupsActivityIntent, 100);
+            // GROUP_SELECTION is matched in onActivityResult to read the chosen group.
+            startActivityForResult(getGroupsActivityIntent, GroupSelectionActivity.GROUP_SELECTION);
         });
 
         disposables.add(createReblastViewModel.postUploadClickObservable()
@@ -230,16 +230,16 @@ public class CreateReblastActivity extends GenericPhotoActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 is treated as a gallery pick and reads the Uri from the result intent.
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        // A gallery pick reads the Uri from the result intent.
+        if (requestCode == PICK_FROM_GALLERY_REQUEST && resultCode == RESULT_OK) {
             Uri fullUri = data.getData();
             createReblastViewModel.setImageSource(Enums.ImageSource.Gallery);
             createReblastViewModel.updateImageObservable(fullUri).subscribe();
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode == TAKE_PHOTO_REQUEST && resultCode == RESULT_OK) {
             Uri fullUri = Uri.fromFile(new File(mCurrentPhotoPath));
             createReblastViewModel.setImageSource(Enums.ImageSource.Camera);
             createReblastViewModel.updateImageObservable(fullUri).subscribe();
-        } else if(requestCode == 100 && resultCode == RESULT_OK) {
+        } else if(requestCode == GroupSelectionActivity.GROUP_SELECTION && resultCode == RESULT_OK) {
             Group selectedGroup = (Group) data.getSerializableExtra("selected group");
             createReblastViewModel.updateGroupObservable(selectedGroup).subscribe();
         }

@@ -74,6 +74,7 @@ import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgor
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.evneno.reblasts.API.ListingsApiHelper;
+import com.evneno.reblasts.AppConstants.Constants;
 import com.evneno.reblasts.ConfigurationFiles.Configuration;
 import com.evneno.reblasts.Enum.Enums;
 import com.evneno.reblasts.MixPanel.MixPanelConstants;
@@ -404,8 +405,7 @@ public class DiscoverFragment extends TabBarFragment implements
         MixPanelHelper.getInstance(getActivity()).trackEvent(eventType, null);
         Intent intent = new Intent(getActivity(), CreateEditListingActivity.class);
 
-        // 9823 must match the check in onActivityResult.
-        startActivityForResult(intent, 9823);
+        startActivityForResult(intent, Constants.CREATE_LISTING_REQUEST_CODE);
     }
 
     private void initLocationClients() {
@@ -1243,14 +1243,14 @@ public class DiscoverFragment extends TabBarFragment implements
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 9823 is the request code from startCreateActivity. A saved listing causes a reload so it
+        // CREATE_LISTING_REQUEST_CODE comes from startCreateActivity. A saved listing causes a reload so it
         // appears on the map.
-        if (requestCode == 9823) {
+        if (requestCode == Constants.CREATE_LISTING_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 reloadData();
             }
         }
-        else if (requestCode == 717) {
+        else if (requestCode == Constants.GPS_REQUEST) {
             //check which option the user selected. OK == GPS on, Cancel == NO GPS
             if (resultCode == Activity.RESULT_OK) {
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evneno.reblasts.API.ApiBuilder;
+import com.evneno.reblasts.AppConstants.Constants;
 import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.EventListeners.FragmentButtonClickListener;
 import com.evneno.reblasts.MixPanel.MixPanelConstants;
@@ -156,7 +157,7 @@ public class OnBoardingTourActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Advances only on RESULT_OK; any other result stays on the current page.
-        if (requestCode == 12345) {
+        if (requestCode == Constants.ONBOARDING_ACTIVITY_REQ_RES_CONST) {
             if (resultCode == RESULT_OK) {
                 moveToNext(viewPager.getCurrentItem());
 
