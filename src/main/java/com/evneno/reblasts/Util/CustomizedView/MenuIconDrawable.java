@@ -24,13 +24,7 @@ public class MenuIconDrawable extends IconDrawable {
         this.context = context;
         this.size = size;
 
-        paint = new TextPaint();
-        paint.setTypeface(Iconify.findTypefaceOf(icon).getTypeface(context));
-        paint.setStyle(Paint.Style.FILL);
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setUnderlineText(false);
-        paint.setColor(context.getResources().getColor(R.color.black));
-        paint.setAntiAlias(true);
+        initPaint();
     }
 
     public MenuIconDrawable(Context context, String key) {
@@ -38,6 +32,11 @@ public class MenuIconDrawable extends IconDrawable {
         icon = Iconify.findIconForKey(key);
         this.context = context;
 
+        initPaint();
+    }
+
+    /** The paint both constructors draw the glyph with, in the default colour. */
+    private void initPaint() {
         paint = new TextPaint();
         paint.setTypeface(Iconify.findTypefaceOf(icon).getTypeface(context));
         paint.setStyle(Paint.Style.FILL);

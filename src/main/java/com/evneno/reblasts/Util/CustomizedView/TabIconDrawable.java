@@ -30,13 +30,7 @@ public class TabIconDrawable extends IconDrawable {
         this.icon = Iconify.findIconForKey(key);
         this.context = context;
 
-        paint = new TextPaint();
-        paint.setTypeface(Iconify.findTypefaceOf(icon).getTypeface(context));
-        paint.setStyle(Paint.Style.FILL);
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setUnderlineText(false);
-        paint.setColor(context.getResources().getColor(R.color.unselected_tab_color));
-        paint.setAntiAlias(true);
+        initPaint();
     }
 
     public TabIconDrawable(Context context, Icon icon, int size) {
@@ -46,6 +40,11 @@ public class TabIconDrawable extends IconDrawable {
         // A size of 0 means the glyph is drawn at the full bounds height.
         this.size = size;
 
+        initPaint();
+    }
+
+    /** The paint both constructors draw the glyph with, in the default colour. */
+    private void initPaint() {
         paint = new TextPaint();
         paint.setTypeface(Iconify.findTypefaceOf(icon).getTypeface(context));
         paint.setStyle(Paint.Style.FILL);
