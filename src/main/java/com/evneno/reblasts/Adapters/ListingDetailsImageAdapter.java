@@ -1,7 +1,6 @@
 package com.evneno.reblasts.Adapters;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -160,18 +159,8 @@ public class ListingDetailsImageAdapter extends PagerAdapter {
             youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
                 @Override
                 public void onYouTubePlayer(@NotNull com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
-                    String id;
                     // Normal youtube url or youtube-share url.
-                    if (url.contains("=")) {
-                        Uri uri = Uri.parse(url);
-                        id = uri.getQueryParameter("v");
-                        if (id == null) {
-                            id = uri.getLastPathSegment();
-                        }
-                    } else {
-                        String[] split = url.split("/");
-                        id = split[split.length - 1];
-                    }
+                    String id = UtilHelper.youtubeVideoId(url);
                     // Cues without autoplay, starting at 0 seconds.
                     youTubePlayer.cueVideo(id, 0);
                     // Both callbacks fade out the tags and then remove this listener, so it fires

@@ -148,6 +148,20 @@ public class UtilHelper {
         return ServiceHost.getInstance().root + domain + "/listings/" + listingId;
     }
 
+    /**
+     * The video id of a YouTube link: a watch link's "v" parameter (its last path segment when it
+     * has none), or the last path segment of a share link.
+     */
+    public static String youtubeVideoId(String url) {
+        if (url.contains("=")) {
+            Uri uri = Uri.parse(url);
+            String id = uri.getQueryParameter("v");
+            return id != null ? id : uri.getLastPathSegment();
+        }
+        String[] split = url.split("/");
+        return split[split.length - 1];
+    }
+
     public static String constructVimeoUrl(String id) {
         return "https://player.vimeo.com/video/" + id;
     }

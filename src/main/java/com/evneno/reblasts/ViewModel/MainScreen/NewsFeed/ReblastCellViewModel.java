@@ -2,7 +2,6 @@ package com.evneno.reblasts.ViewModel.MainScreen.NewsFeed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -190,8 +189,7 @@ public class ReblastCellViewModel extends BaseObservable {
         contentImageVisibility.set(false);
         if (url.contains("yout")) {
             // Normal youtube url or youtube-share url.
-            final Uri uri = Uri.parse(url);
-            final String videoId = !url.contains("=") ? id : uri.getQueryParameter("v") != null ? uri.getQueryParameter("v") : uri.getLastPathSegment();
+            final String videoId = UtilHelper.youtubeVideoId(url);
             contentYoutubeVideoVisibility.set(true);
             youtubePlayerListener.set(youTubePlayer -> {
                 youTubePlayer.loadVideo(videoId, 0);
