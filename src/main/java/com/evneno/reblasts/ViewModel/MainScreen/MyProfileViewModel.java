@@ -386,14 +386,7 @@ public class MyProfileViewModel extends BaseObservable
                     // When no text changed, this is the last step for the tap: hide the spinner
                     // and close if requested. The filter below then stops the save.
                     if (!it) {
-                        activityIndicator.onNext(false);
-                        if (exitWhenDone) {
-                            // When exitWhenDone is set, context must be a MyProfileActivity or the
-                            // cast throws.
-                            MyProfileActivity activity = ((MyProfileActivity)context);
-                            activity.setResult(Activity.RESULT_OK);
-                            activity.finish();
-                        }
+                        saveFinished();
                     }
                 })
                 .filter(it -> it) //  only save details when text was edited
@@ -433,21 +426,15 @@ public class MyProfileViewModel extends BaseObservable
                             genericError.onNext(true);
                             return false;
                         })
+                        .doOnNext(it -> this.mixPanel.trackEvent(MixPanelEventType.AddContentProfileData, null))
+                        // A save that answers no details ends here, as one that does ends below.
                         .flatMap(it -> it.SaveAccountDetailsResult.Data != null
                                 ? Observable.just(it.SaveAccountDetailsResult.Data)
-                                : Observable.<AccountDetails>empty().doOnComplete(this::onSaveFinishedWithoutData))
-                        .doOnNext(it -> this.mixPanel.trackEvent(MixPanelEventType.AddContentProfileData, null))
+                                : Observable.<AccountDetails>empty().doOnComplete(this::saveFinished))
                 )
-                .doOnNext(it -> {
-                    // This is reached only after a successful save. Failure paths are filtered out
-                    // above.
-                    activityIndicator.onNext(false);
-                    if (exitWhenDone) {
-                        MyProfileActivity activity = ((MyProfileActivity)context);
-                        activity.setResult(Activity.RESULT_OK);
-                        activity.finish();
-                    }
-                });
+                // This is reached only after a successful save. Failure paths are filtered out
+                // above.
+                .doOnNext(it -> saveFinished());
     }
 
     @Override
@@ -753,10 +740,11 @@ public class MyProfileViewModel extends BaseObservable
         imageSource = source;
     }
 
-    private void onSaveFinishedWithoutData() {
-        this.mixPanel.trackEvent(MixPanelEventType.AddContentProfileData, null);
+    /** Hides the spinner and, when Done asked for it, closes the screen. */
+    private void saveFinished() {
         activityIndicator.onNext(false);
         if (exitWhenDone) {
+            // When exitWhenDone is set, context must be a MyProfileActivity or the cast throws.
             MyProfileActivity activity = ((MyProfileActivity)context);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
