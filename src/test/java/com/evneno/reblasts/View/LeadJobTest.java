@@ -380,11 +380,7 @@ public class LeadJobTest extends JobTestBase {
 
         signInAs(receiver);
         ReferralDetailsActivity dashboard = open(ReferralDetailsActivity.class, lead.id.toString());
-        ViewPager pager = dashboard.findViewById(R.id.referral_details_vp);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 2, 10000);
-        pager.setCurrentItem(1);
-        Fragment status = page(pager, 1);
-        waitFor(() -> status.getView() != null, 5000);
+        Fragment status = statusTab(dashboard);
         status.getView().findViewById(R.id.update_status_button).performClick();
         Intent update = shadowOf(dashboard).getNextStartedActivity();
 
@@ -398,6 +394,16 @@ public class LeadJobTest extends JobTestBase {
         assertEquals(1, lead.updates.size());
         assertEquals("Signed today", lead.updates.get(0).message);
         assertEquals(receiver.UserId, lead.updates.get(0).user);
+    }
+
+    /** Moves the dashboard to its status tab once its pages are in, and returns that tab. */
+    private static Fragment statusTab(ReferralDetailsActivity dashboard) throws Exception {
+        ViewPager pager = dashboard.findViewById(R.id.referral_details_vp);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 2, 10000);
+        pager.setCurrentItem(1);
+        Fragment status = page(pager, 1);
+        waitFor(() -> status.getView() != null, 5000);
+        return status;
     }
 
     /** Scrolled through a long status timeline, an update recorded without a note shows no other update's note. */
@@ -418,11 +424,7 @@ public class LeadJobTest extends JobTestBase {
         }
 
         ReferralDetailsActivity dashboard = open(ReferralDetailsActivity.class, lead.id.toString());
-        ViewPager pager = dashboard.findViewById(R.id.referral_details_vp);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() >= 2, 10000);
-        pager.setCurrentItem(1);
-        Fragment status = page(pager, 1);
-        waitFor(() -> status.getView() != null, 5000);
+        Fragment status = statusTab(dashboard);
         RecyclerView timeline = status.getView().findViewById(R.id.referral_status_recycler_view);
         layout(timeline, 300);
         for (int i = 0; i < 20; i++) {

@@ -427,25 +427,11 @@ public class NotificationJobTest extends JobTestBase {
     }
 
     @Test
-    public void aFileOutsideTheUsersGroupsIsNotFound() throws Exception {
+    public void aFileOutsideTheUsersGroupsIsNotFoundAndAPullKeepsThat() throws Exception {
         Store.User ann = createUser("Ann", "Birch", "g2b-ann@example.org", "pw");
         Store.User bo = createUser("Bo", "Oak", "g2b-bo@example.org", "pw");
         ShareFileState files = ShareFileState.of(server.store);
         ShareFileState.SharedFile file = files.add(bo, files.group(bo, "Private", "private-g2b"), "en", "Secret", "",
-                "secret.txt", new byte[]{1});
-        signInAs(ann);
-        ShareFileDetailActivity activity = Robolectric.buildActivity(ShareFileDetailActivity.class,
-                new Intent(app, ShareFileDetailActivity.class).putExtra("sharefile_id_file_group", file.id().toString())).setup().get();
-        View notFound = activity.findViewById(R.id.not_found_layout);
-        waitFor(() -> notFound.getVisibility() == View.VISIBLE, 10000);
-    }
-
-    @Test
-    public void aPullOnTheNotFoundScreenKeepsIt() throws Exception {
-        Store.User ann = createUser("Ann", "Reed", "g2c-ann@example.org", "pw");
-        Store.User bo = createUser("Bo", "Ash", "g2c-bo@example.org", "pw");
-        ShareFileState files = ShareFileState.of(server.store);
-        ShareFileState.SharedFile file = files.add(bo, files.group(bo, "Private", "private-g2c"), "en", "Secret", "",
                 "secret.txt", new byte[]{1});
         signInAs(ann);
         ShareFileDetailActivity activity = Robolectric.buildActivity(ShareFileDetailActivity.class,
