@@ -999,18 +999,23 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
             // keep their defaults and the referral is still saved.
             if (referral.containsValidAddress())
             {
-                // Geocoder.getFromLocationName is a blocking call, so the save request waits for
-                // it to return.
-                Address address = reverseGeoCode(referral.getPropertyAddress());
+                // Geocoder.getFromLocationName is a blocking call, so it runs off the main thread
+                // and the save request is sent once it returns.
+                new Thread(() -> {
+                    Address address = reverseGeoCode(referral.getPropertyAddress());
 
-                if (address != null && address.hasLatitude() && address.hasLongitude())
-                {
-                    referral.Latitude = address.getLatitude();
-                    referral.Longitude = address.getLongitude();
-                }
+                    if (address != null && address.hasLatitude() && address.hasLongitude())
+                    {
+                        referral.Latitude = address.getLatitude();
+                        referral.Longitude = address.getLongitude();
+                    }
+                    runOnUiThread(() -> saveReferral(referral));
+                }).start();
             }
-
-            saveReferral(referral);
+            else
+            {
+                saveReferral(referral);
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.evneno.reblasts.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,6 +43,9 @@ import com.evneno.reblasts.databinding.FragmentLeadsDetailsGroupsBinding;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -105,6 +113,19 @@ public class LeadJobTest extends JobTestBase {
 
     private static void type(Activity activity, int inputView, String text) {
         ((EditText) activity.findViewById(inputView).findViewById(R.id.input_edit_text)).setText(text);
+    }
+
+    /** The place, message and client that a referral form asks for. */
+    private static void placeMessageAndClient(Activity form, String city, String state, String message) {
+        form.findViewById(R.id.country_selection_view).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("CountryName", "United States").putExtra("CountryIndex", 224));
+        type(form, R.id.city_input_view, city);
+        type(form, R.id.state_input_view, state);
+        ((EditText) form.findViewById(R.id.message_edit_text)).setText(message);
+        type(form, R.id.client_name_input_view, "Cy Dale");
+        type(form, R.id.client_email_input_view, "cy@example.org");
+        type(form, R.id.client_phone_input_view, "555-0100");
     }
 
     /** A firm group of the owner, named with a unique name, that the member joins. */
@@ -194,7 +215,23 @@ public class LeadJobTest extends JobTestBase {
         return null;
     }
 
+    /** The device's geocoder, which finds every address at one point and notes the thread it is asked on. */
+    @Implements(Geocoder.class)
+    public static class PointGeocoder {
+        static boolean askedOnMainThread;
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            askedOnMainThread = Looper.myLooper() == Looper.getMainLooper();
+            Address point = new Address(Locale.US);
+            point.setLatitude(39.74);
+            point.setLongitude(-104.99);
+            return List.of(point);
+        }
+    }
+
     @Test
+    @Config(shadows = PointGeocoder.class)
     public void createReferralThroughTheFormOpensItsDetails() throws Exception {
         Store.User sender = agent("Rae", "Kim");
         MainFeedActivity main = signInToMain(sender);
@@ -203,17 +240,9 @@ public class LeadJobTest extends JobTestBase {
         main.findViewById(R.id.add_cardView).performClick();
         CreateLeadsActivity form = Robolectric.buildActivity(CreateLeadsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         pick(form, form.findViewById(R.id.referral_type_selection_view), "Referral", "Agent");
-        form.findViewById(R.id.country_selection_view).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("CountryName", "United States").putExtra("CountryIndex", 224));
-        type(form, R.id.city_input_view, "Denver");
-        type(form, R.id.state_input_view, "CO");
-        ((EditText) form.findViewById(R.id.message_edit_text)).setText("Family relocating to Denver");
+        placeMessageAndClient(form, "Denver", "CO", "Family relocating to Denver");
         type(form, R.id.percentage_input_view, "25");
         type(form, R.id.mortgage_amount_input_view, "400000");
-        type(form, R.id.client_name_input_view, "Cy Dale");
-        type(form, R.id.client_email_input_view, "cy@example.org");
-        type(form, R.id.client_phone_input_view, "555-0100");
         form.findViewById(R.id.save_lead_btn).performClick();
 
         Intent details = waitForStart(form, LeadsDetailsActivity.class);
@@ -223,6 +252,9 @@ public class LeadJobTest extends JobTestBase {
         assertEquals("Denver", lead.form.get("City"));
         assertEquals("25", lead.form.get("FeePercentage"));
         assertEquals("Cy Dale", lead.form.get("ClientName"));
+        // The address is looked up off the main thread, and its point goes with the referral.
+        assertFalse(PointGeocoder.askedOnMainThread);
+        assertEquals(39.74, lead.latitude, 1e-9);
         assertTrue(form.isFinishing());
         // The commission reads as the percentage of the chosen basis.
         LeadsDetailsActivity activity = Robolectric.buildActivity(LeadsDetailsActivity.class, details).setup().get();
