@@ -1472,7 +1472,10 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
                 referral.FeeAmount = amountInputClaim.editText.getText().toString();
                 referral.CurrencyId = optionsData.getCurrencyTypeOptions().get("USD");
 
-                if (amountInputMortgage.editText.getText() != null)
+                // The amount counts only while the pre-approval answer is YES, the one answer that
+                // shows the amount field.
+                if (amountInputMortgage.editText.getText() != null && mortgageApprovedSelection.getSelectedOption() != null
+                        && mortgageApprovedSelection.getSelectedOption().value.equals(Enums.MortgageApprovedType.YES.getValue()))
                 {
                     String preApprovedAmount = amountInputMortgage.editText.getText().toString();
                     if (!TextUtils.isEmpty(preApprovedAmount) && !preApprovedAmount.equals("0"))

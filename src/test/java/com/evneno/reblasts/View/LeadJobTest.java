@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -259,6 +260,29 @@ public class LeadJobTest extends JobTestBase {
         // The commission reads as the percentage of the chosen basis.
         LeadsDetailsActivity activity = Robolectric.buildActivity(LeadsDetailsActivity.class, details).setup().get();
         assertEquals("25% of agents fee", ((TextView) header(activity).findViewById(R.id.commission_text)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = PointGeocoder.class)
+    public void anInstantLeadAnsweredNotPreApprovedIsSentWithoutTheTypedAmount() throws Exception {
+        Store.User sender = agent("Uma", "Lee");
+        signInAs(sender);
+        // The backend grants no instant-lead author role; the form reads it from the stored roles.
+        StorageHelper.getInstance().saveUserRoles(RuntimeEnvironment.getApplication(),
+                Collections.singletonList(Enums.UserRoles.instantreferralauthor.toString()));
+        CreateLeadsActivity form = Robolectric.buildActivity(CreateLeadsActivity.class).setup().get();
+        pick(form, form.findViewById(R.id.referral_type_selection_view), "Instant Lead", "Instant Lead");
+        placeMessageAndClient(form, "Reno", "NV", "Ready buyer");
+        type(form, R.id.claim_amount_input_view, "150");
+        type(form, R.id.mortgage_amount_input_view, "400000");
+        pick(form, form.findViewById(R.id.mortgage_approved_selection_view), "No", Enums.MortgageApprovedType.NO.getValue());
+        form.findViewById(R.id.save_lead_btn).performClick();
+
+        Intent details = waitForStart(form, LeadsDetailsActivity.class);
+        LeadBoard.Lead lead = board().get(UUID.fromString(details.getStringExtra("referral_ID_Details")));
+        assertEquals(LeadBoard.INSTANT, lead.type);
+        assertEquals("false", lead.form.get("IsBuyerPreApproved"));
+        assertEquals("", lead.form.get("PreApprovedAmount"));
     }
 
     @Test
