@@ -55,6 +55,7 @@ public class SSOSignInActivity extends BaseActivity {
     public static final String SSO_INTENT_EXTRA_KEY = "login";
     public static final int RESULT_CODE_SSO_SIGN_IN_ACTIVITY = 1;
     private AlertDialog progressDialog;
+    private Call<SsoNetworkNames> ssoNamesCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +88,8 @@ public class SSOSignInActivity extends BaseActivity {
         // The cache is cleared before fetching, so a failed or empty response leaves no old names
         // to be reused on the next launch.
         StorageHelper.getInstance().clearSSONames(this);
-        Call<SsoNetworkNames> call = ApiBuilder.getInstance(this).getSsoNamesApi().getSSONames(ServiceHost.getInstance().ssoNamesEnvironmentUrl);
-        call.enqueue(new Callback<SsoNetworkNames>() {
+        ssoNamesCall = ApiBuilder.getInstance(this).getSsoNamesApi().getSSONames(ServiceHost.getInstance().ssoNamesEnvironmentUrl);
+        ssoNamesCall.enqueue(new Callback<SsoNetworkNames>() {
             @Override
             public void onResponse(Call<SsoNetworkNames> call, Response<SsoNetworkNames> response) {
                 hideProgressDialog();
@@ -118,12 +119,24 @@ public class SSOSignInActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SsoNetworkNames> call, Throwable t) {
+                // A call cancelled at onDestroy reaches no view.
+                if (call.isCanceled()) return;
                 hideProgressDialog();
                 showSsoFetchErrorAlert();
                 if(t != null)
                     t.printStackTrace();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The screen is gone: its dialog closes and a fetch still loading is cancelled.
+        hideProgressDialog();
+        if (ssoNamesCall != null) {
+            ssoNamesCall.cancel();
+        }
+        super.onDestroy();
     }
 
     private void checkNetwork() {

@@ -2,6 +2,7 @@ package com.evneno.reblasts.View;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,10 @@ import com.evneno.reblasts.databinding.ActivitySignInBinding;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -121,6 +124,13 @@ public class StartJobTest extends JobTestBase {
 
         // A later start: the stored session cookie leads straight on.
         waitForStart(launch(), MainFeedActivity.class);
+
+        // With no names kept, the SSO screen loads them; left while they load, its loading dialog closes with it.
+        StorageHelper.getInstance().clearSSONames(signIn);
+        ActivityController<SSOSignInActivity> loading = Robolectric.buildActivity(SSOSignInActivity.class).create();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        loading.destroy();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
