@@ -106,6 +106,8 @@ public class ForgotPasswordActivity extends BaseActivity {
                 .requestPasswordChange(ServiceEndpoints.authServicesRequestPasswordChange, body).enqueue(new Callback<RequestPasswordChangeResult>() {
             @Override
             public void onResponse(Call<RequestPasswordChangeResult> call, Response<RequestPasswordChangeResult> response) {
+                // A screen the user has left shows no dialog.
+                if (isFinishing()) return;
                 // Success requires the body, the nested result and its Success flag. A null body,
                 // a false flag and a network failure all show the same alert.
                 if(response.body() != null && response.body().RequestPasswordChangeResult != null
@@ -119,6 +121,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RequestPasswordChangeResult> call, Throwable t) {
+                if (isFinishing()) return;
                 showFailedAlert();
             }
         });
