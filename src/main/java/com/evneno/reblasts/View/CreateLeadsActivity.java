@@ -1316,8 +1316,10 @@ public class CreateLeadsActivity extends BaseActivity implements OptionsSelectio
                 }
             }
             // getSelectedOption() is dereferenced without a null check. This relies on
-            // setDefaultValues having selected YES.
-            if (mortgageApprovedSelection.getSelectedOption().value.equals(Enums.MortgageApprovedType.YES.getValue()))
+            // setDefaultValues having selected YES. The answer counts only for Buy, the one
+            // transaction type that shows it.
+            if (referral.TransactionType == Enums.LeadsCommercialTransactionType.Buy
+                    && mortgageApprovedSelection.getSelectedOption().value.equals(Enums.MortgageApprovedType.YES.getValue()))
             {
                 referral.IsBuyerPreApproved = true;
                 if (amountInputMortgage.editText.getText() != null)

@@ -264,7 +264,7 @@ public class LeadJobTest extends JobTestBase {
 
     @Test
     @Config(shadows = PointGeocoder.class)
-    public void anInstantLeadAnsweredNotPreApprovedIsSentWithoutTheTypedAmount() throws Exception {
+    public void aLeadWhosePreApprovalIsHiddenIsSentNotPreApproved() throws Exception {
         Store.User sender = agent("Uma", "Lee");
         signInAs(sender);
         // The backend grants no instant-lead author role; the form reads it from the stored roles.
@@ -283,6 +283,18 @@ public class LeadJobTest extends JobTestBase {
         assertEquals(LeadBoard.INSTANT, lead.type);
         assertEquals("false", lead.form.get("IsBuyerPreApproved"));
         assertEquals("", lead.form.get("PreApprovedAmount"));
+
+        // An agent referral shows the answer only for Buy: turned to Sell, it is not pre-approved either.
+        CreateLeadsActivity sell = Robolectric.buildActivity(CreateLeadsActivity.class).setup().get();
+        pick(sell, sell.findViewById(R.id.referral_type_selection_view), "Referral", "Agent");
+        placeMessageAndClient(sell, "Reno", "NV", "Seller moving out");
+        type(sell, R.id.percentage_input_view, "25");
+        type(sell, R.id.mortgage_amount_input_view, "400000");
+        pick(sell, sell.findViewById(R.id.transaction_type_selection_view), "Sell", Enums.LeadsCommercialTransactionType.Sell.getValue());
+        sell.findViewById(R.id.save_lead_btn).performClick();
+        details = waitForStart(sell, LeadsDetailsActivity.class);
+        lead = board().get(UUID.fromString(details.getStringExtra("referral_ID_Details")));
+        assertEquals("false", lead.form.get("IsBuyerPreApproved"));
     }
 
     @Test
