@@ -31,6 +31,7 @@ import com.evneno.reblasts.ConfigurationFiles.ServiceEndpoints;
 import com.evneno.reblasts.Enum.Enums;
 import com.evneno.reblasts.JobTestBase;
 import com.evneno.reblasts.Model.POJO.AccountDetails;
+import com.evneno.reblasts.Model.POJO.Group;
 import com.evneno.reblasts.Adapters.LeadsAdapter;
 import com.evneno.reblasts.Model.POJO.ListingSubmenuOptions;
 import com.evneno.reblasts.Model.POJO.NotificationItem;
@@ -295,6 +296,30 @@ public class LeadJobTest extends JobTestBase {
         details = waitForStart(sell, LeadsDetailsActivity.class);
         lead = board().get(UUID.fromString(details.getStringExtra("referral_ID_Details")));
         assertEquals("false", lead.form.get("IsBuyerPreApproved"));
+    }
+
+    @Test
+    @Config(shadows = PointGeocoder.class)
+    public void anAgentReferralToACommercialGroupIsSavedWithoutTheHiddenCommission() throws Exception {
+        Store.User sender = agent("Cal", "Ray");
+        Store.Group office = team(sender, sender, "Ray Commercial");
+        signInAs(sender);
+        // The backend replacement flags no group commercial; the form reads the flag from the stored groups.
+        Group commercial = new Group(Enums.NewsFeedType.Firm, office.GroupName);
+        commercial.GroupId = office.GroupId;
+        commercial.IsCommercial = true;
+        StorageHelper.getInstance().saveGroups(RuntimeEnvironment.getApplication(), List.of(commercial));
+        CreateLeadsActivity form = Robolectric.buildActivity(CreateLeadsActivity.class).setup().get();
+        pick(form, form.findViewById(R.id.referral_type_selection_view), "Referral", "Agent");
+        pick(form, form.findViewById(R.id.group_selection_view), office.GroupName, office.GroupId.toString());
+        assertEquals(View.GONE, form.findViewById(R.id.commision_container).getVisibility());
+        placeMessageAndClient(form, "Austin", "TX", "Buyer for an office building");
+        type(form, R.id.mortgage_amount_input_view, "400000");
+        form.findViewById(R.id.save_lead_btn).performClick();
+
+        Intent details = waitForStart(form, LeadsDetailsActivity.class);
+        LeadBoard.Lead lead = board().get(UUID.fromString(details.getStringExtra("referral_ID_Details")));
+        assertEquals("true", lead.form.get("IsCommercial"));
     }
 
     @Test

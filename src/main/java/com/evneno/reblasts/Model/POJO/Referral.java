@@ -304,10 +304,10 @@ public class Referral implements Serializable {
         if (this.ReferralMessage == null || this.ReferralMessage.isEmpty()) {
             return Enums.ReferralSuccessError.failed_message;
 
-        } else if ((this.ReferralType == Enums.ReferralType.OneToOne
+        } else if (!this.IsCommercial && (this.ReferralType == Enums.ReferralType.OneToOne
                 || this.ReferralType == Enums.ReferralType.Referral)) {
 
-            //Commission Group
+            //Commission Group (a commercial referral has none: its form hides the commission section)
             if (this.CommissionGroup == null) {
                 return Enums.ReferralSuccessError.failed_commission_group;
 
