@@ -130,6 +130,13 @@ public class LeadJobTest extends JobTestBase {
         type(form, R.id.client_phone_input_view, "555-0100");
     }
 
+    /** Saves the referral form and returns the lead whose details it opens. */
+    private static LeadBoard.Lead saved(Activity form) throws InterruptedException {
+        form.findViewById(R.id.save_lead_btn).performClick();
+        Intent details = waitForStart(form, LeadsDetailsActivity.class);
+        return board().get(UUID.fromString(details.getStringExtra("referral_ID_Details")));
+    }
+
     /** A firm group of the owner, named with a unique name, that the member joins. */
     private static Store.Group team(Store.User owner, Store.User member, String name) {
         Store.Group team = server.store.addGroup(owner, name, name + "-" + UUID.randomUUID(), 0, 1);
@@ -277,10 +284,8 @@ public class LeadJobTest extends JobTestBase {
         type(form, R.id.claim_amount_input_view, "150");
         type(form, R.id.mortgage_amount_input_view, "400000");
         pick(form, form.findViewById(R.id.mortgage_approved_selection_view), "No", Enums.MortgageApprovedType.NO.getValue());
-        form.findViewById(R.id.save_lead_btn).performClick();
 
-        Intent details = waitForStart(form, LeadsDetailsActivity.class);
-        LeadBoard.Lead lead = board().get(UUID.fromString(details.getStringExtra("referral_ID_Details")));
+        LeadBoard.Lead lead = saved(form);
         assertEquals(LeadBoard.INSTANT, lead.type);
         assertEquals("false", lead.form.get("IsBuyerPreApproved"));
         assertEquals("", lead.form.get("PreApprovedAmount"));
@@ -292,10 +297,7 @@ public class LeadJobTest extends JobTestBase {
         type(sell, R.id.percentage_input_view, "25");
         type(sell, R.id.mortgage_amount_input_view, "400000");
         pick(sell, sell.findViewById(R.id.transaction_type_selection_view), "Sell", Enums.LeadsCommercialTransactionType.Sell.getValue());
-        sell.findViewById(R.id.save_lead_btn).performClick();
-        details = waitForStart(sell, LeadsDetailsActivity.class);
-        lead = board().get(UUID.fromString(details.getStringExtra("referral_ID_Details")));
-        assertEquals("false", lead.form.get("IsBuyerPreApproved"));
+        assertEquals("false", saved(sell).form.get("IsBuyerPreApproved"));
     }
 
     @Test
@@ -315,11 +317,8 @@ public class LeadJobTest extends JobTestBase {
         assertEquals(View.GONE, form.findViewById(R.id.commision_container).getVisibility());
         placeMessageAndClient(form, "Austin", "TX", "Buyer for an office building");
         type(form, R.id.mortgage_amount_input_view, "400000");
-        form.findViewById(R.id.save_lead_btn).performClick();
 
-        Intent details = waitForStart(form, LeadsDetailsActivity.class);
-        LeadBoard.Lead lead = board().get(UUID.fromString(details.getStringExtra("referral_ID_Details")));
-        assertEquals("true", lead.form.get("IsCommercial"));
+        assertEquals("true", saved(form).form.get("IsCommercial"));
     }
 
     @Test
