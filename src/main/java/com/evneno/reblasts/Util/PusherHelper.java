@@ -144,7 +144,7 @@ public class PusherHelper {
         if(userInfo == null) {
             return;
         }
-        final String userId = userInfo != null ? userInfo.UserId.toString().toLowerCase() : null;
+        final String userId = userInfo.UserId.toString().toLowerCase();
         // The channel name is the configured prefix followed by the lower-cased user id.
         channelName = ConfigurationManager.getCurrentConfig().PusherIMChannel + userId;
 
