@@ -236,7 +236,7 @@ public class ListingJobTest extends JobTestBase {
         android.graphics.drawable.Drawable.ConstantState placeholder = activity.getDrawable(R.drawable.house_placeholder).getConstantState();
         layout(list, 300);
         boolean seen = false;
-        for (int step = 0; step < 30; step++) {
+        for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
             list.scrollBy(0, 100);
             layout(list, 300);
             for (int i = 0; i < list.getChildCount(); i++) {
